@@ -1,0 +1,4 @@
+package com.quavizo.lhhgame.bean.active;
+
+public class ActiveNews {
+}

@@ -1,0 +1,4 @@
+package com.quavizo.lhhgame.bean.download;
+
+public class HawkDownloadManager {
+}

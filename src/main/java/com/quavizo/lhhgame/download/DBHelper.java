@@ -1,0 +1,7 @@
+package com.quavizo.lhhgame.download;
+
+/**
+ * Declares no fields or methods. Download state is persisted through Hawk in DownloadManager.
+ */
+public class DBHelper {
+}

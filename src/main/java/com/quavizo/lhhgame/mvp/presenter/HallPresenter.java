@@ -1,0 +1,218 @@
+package com.quavizo.lhhgame.mvp.presenter;
+
+import android.util.Log;
+
+import com.orhanobut.logger.Logger;
+import com.quavizo.lhhgame.bean.hall.Plat;
+import com.quavizo.lhhgame.data.Genre;
+import com.quavizo.lhhgame.data.page_game.Game;
+import com.quavizo.lhhgame.mvp.model.IGameModel;
+import com.quavizo.lhhgame.mvp.model.impl.GameModelImpl;
+import com.quavizo.lhhgame.mvp.view.SearchDataView;
+import com.quavizo.lhhgame.ui.activity.MainActivity;
+import com.quavizo.lhhgame.ui.fragment.GameHallFragment;
+import com.quavizo.lhhgame.util.UserUtil;
+import com.quavizo.lhhlib.presenter.BasePresenter;
+import com.quavizo.lhhlib.rx.RxManager;
+import com.quavizo.lhhlib.rx.RxSubscriber;
+import com.quavizo.lhhlib.utils.ApiCheckUtils;
+import com.quavizo.lhhlib.utils.UIHelper;
+import com.quavizo.lhhlib.utils.chuyou.AppUtils;
+import com.quavizo.lhhlib.utils.chuyou.Des;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class HallPresenter extends BasePresenter<SearchDataView> {
+
+    private IGameModel model = null;
+
+    public HallPresenter() {
+        model = new GameModelImpl();
+    }
+
+    /**
+     * @param type       1、9：不附加筛选 2：按字母 3：按游戏类型 4、5：按游戏名
+     *                   6、7 及其他：排序 10、11：按平台；5、9、11 使用 client_type 4
+     */
+    public void getGameData(int type, int page, String zimu, String genre_name,
+                            String game_name, String plat_id) {
+        Map<String, String> game = new TreeMap<>();
+        game.put("api", "gamelist");
+        game.put("page", page + "");
+        if (type == 10 || type == 11) {
+            game.put("plat_id", plat_id);
+        } else if (type == 1 || type == 9) {
+            // 不附加筛选参数
+        } else if (type == 2) {
+            game.put("zimu", zimu);
+        } else if (type == 3) {
+            try {
+                game.put("genre_name", URLEncoder.encode(genre_name, "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        } else if (type == 4 || type == 5) {
+            try {
+                game.put("gamename", URLEncoder.encode(game_name, "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        } else if (type == 6) {
+            game.put("sort", "1");
+        } else if (type == 7) {
+            game.put("sort", "3");
+        } else {
+            game.put("sort", "2");//默认2
+        }
+
+        game.put("client_type", (type == 5 || type == 9 || type == 11) ? "4" : "1");
+        game.put("test", "1");
+        game.put("tgid", UserUtil.getTgid());
+        game.put("sign", AppUtils.getSignKey(game));
+        Logger.e("params:" + game);
+        Log.e("HallPresenter", "params:" + game.toString());
+        Map<String, String> list = new TreeMap<>();
+        list.put("data", Des.encode(AppUtils.MapToString(game)));
+
+        RxManager.getInstance().doSubscribe(model.getGameData(list.get("data")),
+                new RxSubscriber<Game>(false) {
+                    @Override
+                    protected void _showProgressDlg() {
+                        ((MainActivity) ((GameHallFragment) mView).getActivity()).loading();
+                    }
+
+                    @Override
+                    protected void _cancelProgressDlg() {
+                        ((MainActivity) ((GameHallFragment) mView).getActivity()).loadingComplete();
+                    }
+
+                    @Override
+                    protected void _onNext(Game game) {
+                        Logger.e(game.toString());
+                        mView.onGameList(game.getData());
+                    }
+
+                    @Override
+                    protected void _onError() {
+                        Logger.e("onError");
+                    }
+                });
+    }
+
+    public void loadPopularData() {
+        Map<String, String> params = new TreeMap<>();
+        params.put("api", "hotsearchgame");
+        params.put("plat_id", "2");
+        params.put("test", "1");
+        params.put("tgid", UserUtil.getTgid());
+        params.put("sign", AppUtils.getSignKey(params));
+        Logger.e("params:" + params);
+
+        Map<String, String> list = new TreeMap<>();
+        list.put("data", Des.encode(AppUtils.MapToString(params)));
+
+        RxManager.getInstance().doSubscribe(model.getSearchData(list.get("data")),
+                new RxSubscriber<Game>(false) {
+                    @Override
+                    protected void _showProgressDlg() {
+                        ((MainActivity) ((GameHallFragment) mView).getActivity()).loading();
+                    }
+
+                    @Override
+                    protected void _cancelProgressDlg() {
+                        ((MainActivity) ((GameHallFragment) mView).getActivity()).loadingComplete();
+                    }
+
+                    @Override
+                    protected void _onNext(Game gift) {
+                        Logger.e(gift.toString());
+
+                        mView.onLoadOk(gift.getData());
+                    }
+
+                    @Override
+                    protected void _onError() {
+                        Logger.e("onError");
+                    }
+                });
+    }
+
+    public void getGenreData() {
+        Map<String, String> params = new TreeMap<>();
+        params.put("api", "gamegenrelist");
+        params.put("plat_id", "2");
+        params.put("tgid", UserUtil.getTgid());
+        params.put("sign", AppUtils.getSignKey(params));
+        Logger.e("params:" + params);
+        Map<String, String> list = new TreeMap<>();
+        list.put("data", Des.encode(AppUtils.MapToString(params)));
+        RxManager.getInstance().doSubscribe(model.getTypeData(list.get("data")),
+                new RxSubscriber<Genre>(false) {
+                    @Override
+                    protected void _showProgressDlg() {
+                        ((MainActivity) ((GameHallFragment) mView).getActivity()).loading();
+                    }
+
+                    @Override
+                    protected void _cancelProgressDlg() {
+                        ((MainActivity) ((GameHallFragment) mView).getActivity()).loadingComplete();
+                    }
+
+                    @Override
+                    protected void _onNext(Genre game) {
+                        if (ApiCheckUtils.check(game.getState())) {
+                            Logger.e(game.toString());
+                            mView.onGenreOk(game.getData());
+                        } else {
+                            UIHelper.showToast(game.getMsg());
+                        }
+                    }
+
+                    @Override
+                    protected void _onError() {
+                        Logger.e("onError");
+                    }
+                });
+    }
+
+    public void getPlatData() {
+        Map<String, String> params = new TreeMap<>();
+        params.put("api", "platlist");
+        params.put("client_type", "1");
+        params.put("tgid", UserUtil.getTgid());
+        params.put("sign", AppUtils.getSignKey(params));
+        Logger.e("params:" + params);
+        Map<String, String> list = new TreeMap<>();
+        list.put("data", Des.encode(AppUtils.MapToString(params)));
+        RxManager.getInstance().doSubscribe(model.getPlatData(list.get("data")),
+                new RxSubscriber<Plat>(false) {
+                    @Override
+                    protected void _showProgressDlg() {
+                        ((MainActivity) ((GameHallFragment) mView).getActivity()).loading();
+                    }
+
+                    @Override
+                    protected void _cancelProgressDlg() {
+                        ((MainActivity) ((GameHallFragment) mView).getActivity()).loadingComplete();
+                    }
+
+                    @Override
+                    protected void _onNext(Plat game) {
+                        if (ApiCheckUtils.check(game.getState())) {
+                            Logger.e(game.toString());
+                            mView.onPlatOk(game.getData());
+                        } else {
+                            UIHelper.showToast(game.getMsg());
+                        }
+                    }
+
+                    @Override
+                    protected void _onError() {
+                        Logger.e("onError");
+                    }
+                });
+    }
+}

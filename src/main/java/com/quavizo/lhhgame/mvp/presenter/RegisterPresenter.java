@@ -1,0 +1,292 @@
+package com.quavizo.lhhgame.mvp.presenter;
+
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
+import com.quavizo.lhhgame.api.service.FeedService;
+import com.quavizo.lhhgame.api.service.MainService;
+import com.quavizo.lhhgame.bean.splash.SplashAd;
+import com.quavizo.lhhgame.data.BaseD;
+import com.quavizo.lhhgame.data.BaseData;
+import com.quavizo.lhhgame.data.Update;
+import com.quavizo.lhhgame.data.User;
+import com.quavizo.lhhgame.data.reg_login.Simple;
+import com.quavizo.lhhgame.data.reg_login.SimpleData;
+import com.quavizo.lhhgame.mvp.model.IRegisterModel;
+import com.quavizo.lhhgame.mvp.model.impl.RegisterModelImpl;
+import com.quavizo.lhhgame.mvp.view.RegisterView;
+import com.quavizo.lhhgame.ui.activity.MainActivity;
+import com.quavizo.lhhgame.ui.activity.RegisterActivity;
+import com.quavizo.lhhgame.util.UserUtil;
+import com.quavizo.lhhlib.net.NetManager;
+import com.quavizo.lhhlib.presenter.BasePresenter;
+import com.quavizo.lhhlib.rx.RxManager;
+import com.quavizo.lhhlib.rx.RxSubscriber;
+import com.quavizo.lhhlib.share.Share;
+import com.quavizo.lhhlib.utils.DeviceUtils;
+import com.quavizo.lhhlib.utils.UIHelper;
+import com.quavizo.lhhlib.utils.chuyou.AppUtils;
+import com.quavizo.lhhlib.utils.chuyou.Des;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class RegisterPresenter extends BasePresenter<RegisterView> {
+
+    private IRegisterModel mModel = null;
+
+    public RegisterPresenter() {
+        mModel = new RegisterModelImpl();
+    }
+
+    public void register(final String account, final String pwd1, String code) {
+        Map<String, String> params = new TreeMap<>();
+        params.put("api", "register");
+        params.put("username", account);
+        params.put("code", code);//验证码
+        params.put("device", DeviceUtils.getDeviceStr());//设备标示
+        try {
+            params.put("password", URLEncoder.encode(pwd1, "UTF-8"));
+            params.put("password1", URLEncoder.encode(pwd1, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        params.put("tgid", AppUtils.getChannelFromApk(""));
+        params.put("sign", AppUtils.getSignKey(params));
+        // only the keys are logged so the password stays out of the log
+        Logger.e("params:" + params.keySet());
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
+
+        RxManager.getInstance().doSubscribe(mModel.getRegData(map.get("data")),
+                new RxSubscriber<Simple>(false) {
+                    @Override
+                    protected void _showProgressDlg() {
+                        ((RegisterActivity) mView).loading();
+                        mView.requestOver();
+                    }
+
+                    @Override
+                    protected void _cancelProgressDlg() {
+                        ((RegisterActivity) mView).loadingComplete();
+                    }
+
+                    @Override
+                    protected void _onNext(Simple gift) {
+                        Logger.e(gift.toString());
+                        if (gift.isOK()) {
+                            SimpleData data = gift.getData();
+                            Hawk.put("user_name", data.getUsername());
+                            Hawk.put("channelid", data.getTgid());
+
+                            User user1 = new User(data.getUsername(), pwd1);
+                            User user = new User(data.getUsername(), data.getToken(), data.getUid(), data.getMob(), data.getTgid(), "0.00");
+                            user.setLogin(true);
+                            Hawk.put("last_login_key", user1);
+                            Hawk.put("user_login_key", user);
+
+                            mView.registOK();
+                        } else {
+                            UIHelper.showToast(gift.getMsg());
+
+                        }
+                    }
+
+                    @Override
+                    protected void _onError() {
+                        Logger.e("onError");
+                        mView.requestOver();
+                    }
+                }
+        );
+    }
+
+    public void updata(final MainActivity view) {
+        Map<String, String> params = new TreeMap<>();
+        params.put("api", "getversion");
+        params.put("type", "1");
+        params.put("tgid", AppUtils.getChannelFromApk(""));
+        params.put("sign", AppUtils.getSignKey(params));
+        Logger.e("params:" + params);
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
+
+        MainService iRegisterModel = NetManager.getInstance().create(MainService.class);
+        RxManager.getInstance().doSubscribe(iRegisterModel.getupdataData(map.get("data")),
+                new RxSubscriber<Update>(false) {
+                    @Override
+                    protected void _showProgressDlg() {
+                    }
+
+                    @Override
+                    protected void _cancelProgressDlg() {
+                    }
+
+                    @Override
+                    protected void _onNext(Update gift) {
+                        Logger.e(gift.toString());
+                        if (gift.getState().equals("ok")) {
+                            if (view != null) {
+                                view.versionOK(gift.getData());
+                            }
+                        } else {
+                            UIHelper.showToast(gift.getMsg());
+                            if (view != null) {
+                                view.versionErr();
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    protected void _onError() {
+                        Logger.e("onError");
+                        if (view != null) {
+                            view.versionErr();
+                        }
+                    }
+                }
+        );
+    }
+
+    //sharekey
+    public void share() {
+        Map<String, String> params = new TreeMap<>();
+        params.put("api", "sharejson");
+        params.put("type", "1");
+        params.put("tgid", AppUtils.getChannelFromApk(""));
+        params.put("sign", AppUtils.getSignKey(params));
+        Logger.e("params:" + params);
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
+
+        MainService iRegisterModel = NetManager.getInstance().create(MainService.class);
+        RxManager.getInstance().doSubscribe(iRegisterModel.getshareData(map.get("data")),
+                new RxSubscriber<BaseData<Share>>(false) {
+                    @Override
+                    protected void _showProgressDlg() {
+                    }
+
+                    @Override
+                    protected void _cancelProgressDlg() {
+                    }
+
+                    @Override
+                    protected void _onNext(BaseData<Share> gift) {
+                        Logger.e(gift.toString());
+                        if (gift.getState().equals("ok")) {
+
+                            Share data = gift.getData();
+                            Hawk.put("sharekey", data);
+                        } else {
+                            UIHelper.showToast(gift.getMsg());
+                        }
+
+                    }
+
+                    @Override
+                    protected void _onError() {
+                        Logger.e("onError");
+                    }
+                }
+        );
+    }
+
+    public void sendCode(String mobile) {
+        Map<String, String> params = new TreeMap<>();
+        params.put("api", "getVeriCode");
+        params.put("mobile", mobile);
+        params.put("tgid", UserUtil.getTgid());
+        params.put("sign", AppUtils.getSignKey(params));
+        Logger.e("params:" + params);
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
+
+        FeedService iRegisterModel = NetManager.getInstance().create(FeedService.class);
+        RxManager.getInstance().doSubscribe(iRegisterModel.sendCode(map.get("data")),
+                new RxSubscriber<BaseD>(false) {
+                    @Override
+                    protected void _showProgressDlg() {
+                        ((RegisterActivity) mView).loading();
+                    }
+
+                    @Override
+                    protected void _cancelProgressDlg() {
+                        ((RegisterActivity) mView).loadingComplete();
+                    }
+
+                    @Override
+                    protected void _onNext(BaseD gift) {
+                        Logger.e(gift.toString());
+                        if (gift.isOK()) {
+                            UIHelper.showToast("短信验证码已发送至" + gift.getMsg());
+                            mView.codeok();
+                        } else {
+                            UIHelper.showToast(gift.getMsg());
+                        }
+                    }
+
+                    @Override
+                    protected void _onError() {
+                        Logger.e("onError");
+                    }
+                }
+        );
+    }
+
+    /**
+     * 闪屏
+     */
+    public void splashAd() {
+        Map<String, String> params = new TreeMap<>();
+        params.put("api", "shanping");
+        params.put("client_type", "1");
+        params.put("tgid", UserUtil.getTgid());
+        params.put("sign", AppUtils.getSignKey(params));
+        Logger.e("params:" + params);
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
+
+        FeedService iRegisterModel = NetManager.getInstance().create(FeedService.class);
+        RxManager.getInstance().doSubscribe(iRegisterModel.getSplashAd(map.get("data")),
+                new RxSubscriber<SplashAd>(false) {
+                    @Override
+                    protected void _showProgressDlg() {
+                    }
+
+                    @Override
+                    protected void _cancelProgressDlg() {
+                    }
+
+                    @Override
+                    protected void _onNext(SplashAd gift) {
+                        Logger.e(gift.toString());
+
+                        if (gift.getState().equals("ok")) {
+
+                            SplashAd.SplashBean data = gift.getData();
+                            if (data == null) {
+                                Hawk.delete("hawk_splash_ad_key");
+                                Hawk.delete("hawk_splash_ad_key_now");
+                            } else {
+                                Hawk.put("hawk_splash_ad_key", data);
+                            }
+
+                        } else {
+                            Hawk.delete("hawk_splash_ad_key");
+                            Hawk.delete("hawk_splash_ad_key_now");
+                            UIHelper.showToast(gift.getMsg());
+                        }
+
+                    }
+
+                    @Override
+                    protected void _onError() {
+                        Logger.e("onError");
+                    }
+                }
+        );
+    }
+}

@@ -1,0 +1,58 @@
+package com.quavizo.lhhgame.mvp.presenter;
+
+import com.orhanobut.logger.Logger;
+import com.quavizo.lhhgame.api.service.FeedService;
+import com.quavizo.lhhgame.bean.kefu.KefuQQ;
+import com.quavizo.lhhgame.mvp.view.XuPayView;
+import com.quavizo.lhhgame.util.UserUtil;
+import com.quavizo.lhhlib.net.NetManager;
+import com.quavizo.lhhlib.presenter.BasePresenter;
+import com.quavizo.lhhlib.rx.RxManager;
+import com.quavizo.lhhlib.rx.RxSubscriber;
+import com.quavizo.lhhlib.utils.chuyou.AppUtils;
+import com.quavizo.lhhlib.utils.chuyou.Des;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+public class XuPayPresenter extends BasePresenter<XuPayView> {
+
+
+    public void getKefuData(){
+        Map<String, String> params = new TreeMap<>();
+        params.put("api", "kefu");
+        params.put("tgid", UserUtil.getTgid());
+        params.put("sign", AppUtils.getSignKey(params));
+        Logger.e("params:" + params);
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
+
+        FeedService iRegisterModel = NetManager.getInstance().create(FeedService.class);
+        RxManager.getInstance().doSubscribe(iRegisterModel.getKefuData(map.get("data")),
+                new RxSubscriber<KefuQQ>(false) {
+                    @Override
+                    protected void _showProgressDlg() {
+                    }
+
+                    @Override
+                    protected void _cancelProgressDlg() {
+                    }
+
+                    @Override
+                    protected void _onNext(KefuQQ game) {
+                        Logger.e(String.valueOf(game));
+                        if (game != null && ("ok").equals(game.getState())) {
+                            mView.kefuOk(game);
+                        }
+
+                    }
+
+                    @Override
+                    protected void _onError() {
+                        Logger.e("onError");
+                    }
+                }
+        );
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.quavizo.lhhgame.mvp.view;
+
+import com.quavizo.lhhlib.ui.view.IBaseView;
+
+public interface InviteView extends IBaseView {
+}

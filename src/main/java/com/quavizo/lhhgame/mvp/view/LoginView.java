@@ -1,0 +1,8 @@
+package com.quavizo.lhhgame.mvp.view;
+
+import com.quavizo.lhhlib.ui.view.IBaseView;
+
+public interface LoginView extends IBaseView {
+    void requestOver();
+    void loginOK();
+}

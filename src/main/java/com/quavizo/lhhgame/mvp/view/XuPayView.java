@@ -1,0 +1,8 @@
+package com.quavizo.lhhgame.mvp.view;
+
+import com.quavizo.lhhgame.bean.kefu.KefuQQ;
+import com.quavizo.lhhlib.ui.view.IBaseView;
+
+public interface XuPayView extends IBaseView {
+    void kefuOk(KefuQQ bean);
+}
