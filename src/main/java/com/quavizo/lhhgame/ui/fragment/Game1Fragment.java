@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 
 import com.quavizo.lhhgame.R;
 import com.quavizo.lhhgame.ui.activity.MainActivity;
+import com.quavizo.lhhgame.util.UserUtil;
 import com.quavizo.lhhlib.share.ShareUtils;
 import com.quavizo.lhhlib.ui.fragment.BaseFragment;
 
@@ -59,11 +60,11 @@ public class Game1Fragment extends BaseFragment{
 	}
 	
 	private void search() {
-		((MainActivity)getActivity()).rbSearch.performClick();
+		((MainActivity)getActivity()).rbHall.performClick();
 	}
 
 	private void share() {
-		ShareUtils.showDlg(getActivity(), null);
+		ShareUtils.showDlg(getActivity(), null, UserUtil.getUser().getUid());
 	}
 
 	private void h5() {

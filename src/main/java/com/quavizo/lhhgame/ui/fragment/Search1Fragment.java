@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import com.quavizo.lhhgame.R;
 import com.quavizo.lhhgame.data.GenreBean;
-import com.quavizo.lhhgame.data.page_game.GameDataGame_list;
+import com.quavizo.lhhgame.bean.hall.PlatBean;
+import com.quavizo.lhhgame.data.page_game.GameList;
 import com.quavizo.lhhgame.mvp.presenter.SearchPresenter1;
 import com.quavizo.lhhgame.mvp.view.SearchDataView;
 import com.quavizo.lhhgame.ui.activity.GameDetailActivity;
@@ -167,7 +168,7 @@ public class Search1Fragment extends BaseMvpFragment<SearchDataView, SearchPrese
     }
 
     @Override
-    public void onGameList(ArrayList<GameDataGame_list> game_list) {
+    public void onGameList(ArrayList<GameList> game_list) {
         // An empty page stops paging. If nothing is shown at all, the popular grid comes back in
         // place of the empty list.
         if (game_list == null || game_list.size() == 0) {
@@ -187,7 +188,11 @@ public class Search1Fragment extends BaseMvpFragment<SearchDataView, SearchPrese
     }
 
     @Override
-    public void onLoadOk(ArrayList<GameDataGame_list> data) {
+    public void onPlatOk(List<PlatBean> plats) {
+    }
+
+    @Override
+    public void onLoadOk(ArrayList<GameList> data) {
 
         // The popular list goes to the 4-column grid. The result list stays hidden until a query
         // returns data.
@@ -390,7 +395,7 @@ public class Search1Fragment extends BaseMvpFragment<SearchDataView, SearchPrese
         mPresenter.getGameData(type,page,zm,typeid,search);
     }
 
-    private void onGameData(ArrayList<GameDataGame_list> game_list) {
+    private void onGameData(ArrayList<GameList> game_list) {
         mRlv.setVisibility(View.VISIBLE);
         all_search.setVisibility(View.GONE);
         rlv_search.setVisibility(View.GONE);
@@ -398,9 +403,9 @@ public class Search1Fragment extends BaseMvpFragment<SearchDataView, SearchPrese
         // replaces the items and later pages are appended.
         if (adapter == null) {
             adapter = new GameCenterAdapter(getContext(), game_list);
-            adapter.setmOnItemClickListener(new OnItemClickListener<GameDataGame_list>() {
+            adapter.setmOnItemClickListener(new OnItemClickListener<GameList>() {
                 @Override
-                public void onCommonItemClick(ViewHolder viewHolder, GameDataGame_list game, int position) {
+                public void onCommonItemClick(ViewHolder viewHolder, GameList game, int position) {
                     Intent intent = new Intent(getActivity(), GameDetailActivity.class);
                     intent.putExtra("game", game.getId());
                     intent.putExtra("title", game.getGamename());

@@ -1,0 +1,4 @@
+package com.quavizo.lhhgame.data;
+
+public class Update extends BaseData<UpdateData> {
+}

@@ -1,0 +1,6 @@
+package com.quavizo.lhhgame.data.reg_login;
+
+import com.quavizo.lhhgame.data.BaseData;
+
+public class Simple extends BaseData<SimpleData> {
+}

@@ -1,0 +1,7 @@
+package com.quavizo.lhhlib.data;
+
+/**
+ * Common parent of the typed list beans.
+ */
+public class BaseTypeBean {
+}

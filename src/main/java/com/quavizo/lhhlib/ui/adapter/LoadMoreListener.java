@@ -1,0 +1,6 @@
+package com.quavizo.lhhlib.ui.adapter;
+
+public interface LoadMoreListener {
+
+    void loadMore();
+}

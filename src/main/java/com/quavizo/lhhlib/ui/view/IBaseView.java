@@ -1,0 +1,6 @@
+package com.quavizo.lhhlib.ui.view;
+
+public interface IBaseView {
+
+    void onError();
+}

@@ -1,0 +1,6 @@
+// Replaces material-dialogs' DialogAction (com.afollestad.materialdialogs): which dialog button was pressed.
+package com.afollestad.materialdialogs;
+
+public enum DialogAction {
+    POSITIVE, NEGATIVE
+}
