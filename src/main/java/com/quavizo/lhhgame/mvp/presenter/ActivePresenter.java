@@ -2,7 +2,10 @@ package com.quavizo.lhhgame.mvp.presenter;
 
 import com.orhanobut.logger.Logger;
 import com.quavizo.lhhgame.api.service.ActiveService;
+import com.orhanobut.hawk.Hawk;
+import com.quavizo.lhhgame.bean.TcNews;
 import com.quavizo.lhhgame.bean.active.Active;
+import com.quavizo.lhhgame.constant.Constant;
 import com.quavizo.lhhgame.mvp.view.ActiveView;
 import com.quavizo.lhhgame.ui.activity.ActiveActivity;
 import com.quavizo.lhhgame.util.UserUtil;
@@ -53,6 +56,39 @@ public class ActivePresenter extends BasePresenter<ActiveView> {
                     mView.activeOk(active.getData());
                 } else {
                     UIHelper.showToast(active.getMsg());
+                }
+            }
+
+            @Override
+            protected void _onError() {
+                Logger.e("onError");
+            }
+        });
+    }
+
+    //tcnews 首页弹窗公告, MainActivity shows it once per id
+    public void getMainDlgNews() {
+        Map<String, String> params = new TreeMap<>();
+        params.put("api", "tcnews");
+        params.put("tgid", AppUtils.getTgid());
+        params.put("sign", AppUtils.getSignKey(params));
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
+
+        ActiveService service = NetManager.getInstance().create(ActiveService.class);
+        RxManager.getInstance().doSubscribe(service.getMainDlgNews(map.get("data")), new RxSubscriber<TcNews>(false) {
+            @Override
+            protected void _showProgressDlg() {
+            }
+
+            @Override
+            protected void _cancelProgressDlg() {
+            }
+
+            @Override
+            protected void _onNext(TcNews news) {
+                if (news.isOK()) {
+                    Hawk.put(Constant.TCNEWS, news.getData());
                 }
             }
 

@@ -37,6 +37,7 @@ import com.quavizo.lhhgame.R;
 import com.quavizo.lhhgame.bean.TcNews;
 import com.quavizo.lhhgame.constant.Constant;
 import com.quavizo.lhhgame.data.UpdateData;
+import com.quavizo.lhhgame.mvp.presenter.ActivePresenter;
 import com.quavizo.lhhgame.mvp.presenter.RegisterPresenter;
 import com.quavizo.lhhgame.ui.fragment.GameHallFragment;
 import com.quavizo.lhhgame.ui.fragment.MainFragment;
@@ -214,6 +215,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         version();
         share();
+        new ActivePresenter().getMainDlgNews();
     }
 
     private void share() {

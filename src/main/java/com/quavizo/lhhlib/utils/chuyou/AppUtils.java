@@ -24,13 +24,15 @@ public class AppUtils {
     private static String channel;
 
     /**
-     * MD5 (lowercase hex) of "k1=v1&k2=v2&...&key=SIGN_KEY", in the map's order.
+     * MD5 (lowercase hex) of "k1=v1&k2=v2&...&key=SIGN_KEY", in the map's order; null values are
+     * left out, as MapToString leaves them out of the request.
      */
     public static String getSignKey(Map<String, String> params) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            String value = entry.getValue() == null ? "" : entry.getValue();
-            sb.append(entry.getKey()).append("=").append(value).append("&");
+            if (entry.getValue() != null) {
+                sb.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+            }
         }
         sb.append("key=").append(SIGN_KEY);
         return md5(sb.toString());

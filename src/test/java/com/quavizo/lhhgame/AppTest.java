@@ -1,0 +1,135 @@
+package com.quavizo.lhhgame;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quavizo.lhhgame.ui.activity.LoginActivity;
+import com.quavizo.lhhlib.utils.chuyou.AppUtils;
+import com.quavizo.lhhlib.utils.chuyou.Des;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.Callable;
+
+import backend.StandInServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the job tests: the stand-in backend on a free port, reached through the proxy setting. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StandInServer server;
+    private static int accounts;
+
+    @Before
+    public void pointAppAtBackend() {
+        if (server == null) {
+            server = StandInServer.start(0);
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** Runs the main looper until the condition holds; answers come back on io threads. */
+    protected static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(50);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out");
+    }
+
+    /** Lets the requests in flight come back. */
+    protected static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(60);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The screen the activity started last, opened; fails when it is not of the given class. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Sends one request in the app's wire format, as a presenter does. */
+    protected static String post(String... keyValues) throws Exception {
+        Map<String, String> params = new TreeMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        params.put("tgid", AppUtils.getTgid());
+        params.put("sign", AppUtils.getSignKey(params));
+        Request request = new Request.Builder().url("http://api.gamehub.example/index.php/Lehihi")
+                .post(new FormBody.Builder().add("data", Des.encode(AppUtils.MapToString(params))).build()).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    /** Registers a new account (its name is a mobile number) at the backend; password "secret1". */
+    protected static String newAccount() throws Exception {
+        String name = "139" + (10000000 + (++accounts) * 7919 + System.nanoTime() % 7919);
+        post("api", "getVeriCode", "mobile", name);
+        String pwd = URLEncoder.encode("secret1", "UTF-8");
+        post("api", "register", "username", name, "code", server.lastCode(name), "device", "test",
+                "password", pwd, "password1", pwd);
+        return name;
+    }
+
+    /** Logs in through the login screen, as a user does. */
+    protected static String loggedIn() throws Exception {
+        String name = newAccount();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_account, name);
+        type(login, R.id.et_pwd, "secret1");
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+        return name;
+    }
+}
