@@ -692,7 +692,12 @@ public class StandInServer {
         if (accounts.containsKey(name)) {
             throw new Refused("该账号已被注册");
         }
-        checkCode(name, p.get("code"));
+        // A mobile number as the name is checked by its SMS code and bound; any other name registers
+        // without a code and without a mobile (bound later with user_bound_mobile).
+        boolean mobile = name.matches("1\\d{10}");
+        if (mobile) {
+            checkCode(name, p.get("code"));
+        }
         checkPassword(p.get("password"));
         if (!p.get("password").equals(p.get("password1"))) {
             throw new Refused("两次输入的密码不一致");
@@ -701,7 +706,7 @@ public class StandInServer {
         a.username = name;
         a.password = p.get("password");
         a.uid = String.valueOf(nextUid++);
-        a.mob = name;
+        a.mob = mobile ? name : "";
         a.tgid = String.valueOf(p.get("tgid")).matches("\\d{2,}") ? p.get("tgid") : "0";
         a.regtime = String.valueOf(System.currentTimeMillis() / 1000);
         accounts.put(name, a);
@@ -805,7 +810,8 @@ public class StandInServer {
                 return ok(claimCard(a, p));
             case "mycardstrlist":
                 List<JsonObject> mine = cardsOf.get(a.username);
-                return ok(toArray(mine == null ? Collections.<JsonObject>emptyList() : mine));
+                // No gift claimed yet: an answer without data, which the app tells the user.
+                return ok(mine == null || mine.isEmpty() ? null : toArray(mine));
             case "orderlist":
                 return ok(page(ordersOf(a.username, null), p));
             case "ptblog":

@@ -18,6 +18,15 @@ public class DownloadTask {
     private int state;
     private transient ArrayList<DownloadListener> listeners = new ArrayList<>();
 
+    public DownloadTask() {
+    }
+
+    /** A new task; Downloader saves the file as fileName in the download folder. */
+    public DownloadTask(String url, String fileName) {
+        this.url = url;
+        this.fileName = fileName;
+    }
+
     public String getUrl() {
         return url;
     }

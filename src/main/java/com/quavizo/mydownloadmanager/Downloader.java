@@ -135,11 +135,11 @@ public class Downloader implements Runnable {
                                     return;
                                 }
                             } else {//发生了错误,根据重试情况通知
-                                if (file.delete()) {//因为如果使用断点续传的方式，需要服务器支持
+                                if (range > 0 && file.delete()) {//因为如果使用断点续传的方式，需要服务器支持
                                     continue;//进入下次循环，重新下载
                                 }
                             }
-                            //删除失败时继续执行下面的下载流程
+                            //尚未下载或删除失败时继续执行下面的下载流程
                         case 206://如果code等于206，支持断点续传，不需要从下载位置开始，继续写文件即可
                             String etg = connection.getHeaderField("eTag");
                             Log.e(TAG, "eTag=========>>>>>>>" + etg);

@@ -64,7 +64,10 @@ public class DownloadManager {
                 Hawk.put(ARRAYKEY, keys);
             }
             tasks.put(task.getGameId(), task);
-            pkgs.put(task.getPackageName(), task);
+            // A task whose package is not known yet (a browser download) is not mapped by package.
+            if (task.getPackageName() != null) {
+                pkgs.put(task.getPackageName(), task);
+            }
             Hawk.put(HASKMAPKEY, tasks);
             Hawk.put(HASKMAPPKGKEY, pkgs);
         }

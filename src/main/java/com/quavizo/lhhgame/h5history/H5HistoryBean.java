@@ -14,6 +14,8 @@ public class H5HistoryBean implements Serializable {
     private String icon;
     private String url;
     private String plat_id;
+    /** The place in which H5HistoryManager added it: 0 for the first game opened. */
+    private int order;
 
     public String getId() {
         return id;
@@ -53,6 +55,14 @@ public class H5HistoryBean implements Serializable {
 
     public void setPlat_id(String plat_id) {
         this.plat_id = plat_id;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.quavizo.lhhlib.app.MyApplication;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 
 public class H5HistoryManager {
@@ -22,6 +23,7 @@ public class H5HistoryManager {
             HashMap<String,H5HistoryBean> histories = getMaps();
             if(histories!=null){
                 if(!histories.containsKey(bean.getId())){
+                    bean.setOrder(histories.size());
                     histories.put(bean.getId(),bean);
                     Hawk.put(H5HISTORYKEYKEY,histories);
                 }
@@ -44,7 +46,8 @@ public class H5HistoryManager {
     }
 
     /**
-     * Order follows HashMap iteration, not insertion; the list is empty when nothing is stored.
+     * Oldest first (Hawk gives the map back as a HashMap, so the order kept in each bean is used);
+     * the list is empty when nothing is stored.
      */
     public static ArrayList<H5HistoryBean> getHistories(){
         synchronized (MyApplication.class){
@@ -54,6 +57,7 @@ public class H5HistoryManager {
             for (H5HistoryBean value : values) {
                 list.add(value);
             }
+            Collections.sort(list, (a, b) -> a.getOrder() - b.getOrder());
             return list;
         }
 

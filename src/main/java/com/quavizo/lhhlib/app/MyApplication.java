@@ -2,12 +2,14 @@ package com.quavizo.lhhlib.app;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
 import com.litesuits.orm.LiteOrm;
 import com.orhanobut.hawk.Hawk;
+import com.quavizo.lhhgame.receiver.GetBroadCast;
 import com.quavizo.lhhlib.utils.chuyou.AppUtils;
 
 import java.io.File;
@@ -44,6 +46,13 @@ public class MyApplication extends Application {
         // Hawk must be built before any screen or static initialiser reads it.
         Hawk.init(this).build();
         tgid = AppUtils.getTgid();
+        // Since API 26 a receiver declared in the manifest gets no package broadcasts, so installs
+        // and removals reach GetBroadCast through this registration.
+        IntentFilter packages = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packages.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packages.addDataScheme("package");
+        registerReceiver(new GetBroadCast(), packages);
     }
 
     /**

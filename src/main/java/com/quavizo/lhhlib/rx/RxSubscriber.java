@@ -1,8 +1,6 @@
 package com.quavizo.lhhlib.rx;
 
 import com.orhanobut.logger.Logger;
-import com.quavizo.lhhlib.net.ApiException;
-import com.quavizo.lhhlib.utils.UIHelper;
 
 import rx.Subscriber;
 
@@ -11,13 +9,7 @@ import rx.Subscriber;
  */
 public abstract class RxSubscriber<T> extends Subscriber<T> {
 
-    /**
-     * Whether a failure is also shown as a toast.
-     */
-    private boolean mShowError;
-
-    public RxSubscriber(boolean showError) {
-        mShowError = showError;
+    public RxSubscriber(boolean flag) {
     }
 
     @Override
@@ -40,9 +32,6 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
     public void onError(Throwable e) {
         Logger.e("request failed: " + e);
         _cancelProgressDlg();
-        if (mShowError) {
-            UIHelper.showToast(e instanceof ApiException ? e.getMessage() : new ApiException().getMessage());
-        }
         _onError();
     }
 

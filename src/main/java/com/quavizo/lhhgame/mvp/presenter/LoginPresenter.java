@@ -50,12 +50,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     @Override
                     protected void _showProgressDlg() {
                         ((LoginActivity) mView).loading();
-                        mView.requestOver();
                     }
 
                     @Override
                     protected void _cancelProgressDlg() {
                         ((LoginActivity) mView).loadingComplete();
+                        mView.requestOver();
                     }
 
                     @Override

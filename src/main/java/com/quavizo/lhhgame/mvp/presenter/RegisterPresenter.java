@@ -65,12 +65,12 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     @Override
                     protected void _showProgressDlg() {
                         ((RegisterActivity) mView).loading();
-                        mView.requestOver();
                     }
 
                     @Override
                     protected void _cancelProgressDlg() {
                         ((RegisterActivity) mView).loadingComplete();
+                        mView.requestOver();
                     }
 
                     @Override

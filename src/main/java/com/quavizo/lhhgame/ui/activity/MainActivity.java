@@ -26,6 +26,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -123,13 +124,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // This is read on every resume and the intent is not replaced, so returning always resets
-        // to the main tab unless the launching intent asked for "me".
+        // "page" is read once, so returning from another screen keeps the tab that was shown.
         String stringExtra = getIntent().getStringExtra("page");
         if (stringExtra != null && stringExtra.equals("me")) {
+            getIntent().removeExtra("page");
             rbMe.performClick();
-        } else {
-            rbMain.performClick();
         }
     }
 
@@ -144,8 +143,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initStatusBar();
 
         assignViews();
-        // onResume clicks a tab again right after this. A second click on the fragment already
-        // shown does nothing.
         rbMain.performClick();
 
     }
@@ -422,6 +419,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             rbMe.setChecked(false);
             rbMain.setChecked(false);
             rbShare.setChecked(false);
+            ((RadioGroup) rbMain.getParent()).clearCheck();
             vMyGame.setTextColor(Color.parseColor("#e65349"));
 
         }

@@ -119,6 +119,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderPresent
             // Paging is re-enabled only after a non-null page arrives. A null result leaves the
             // flag false, and no more pages of this list are requested.
             isOrderCanLoadMore = true;
+            rlv.loadFinish(null);
         }
         if (isOrder) {
             if (adapter.getItemCount() == 0) {
@@ -134,6 +135,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderPresent
         if (ptbAdapter != null && data != null) {
             ptbAdapter.addAll(data);
             isPtbCanLoadMore = true;
+            rlv.loadFinish(null);
         }
         if (!isOrder) {
             if (ptbAdapter.getItemCount() == 0) {

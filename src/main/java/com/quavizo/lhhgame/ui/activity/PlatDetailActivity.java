@@ -569,10 +569,10 @@ public class PlatDetailActivity extends BaseMvpActivity<PlatDetailView, PlatDeta
             mContext.startActivity(new Intent(mContext, LoginActivity.class));
         } else {
             String url = AppApiConfig.creatBtDownloadUrl(data.getGameid());
-            // BT beans have no id, gu id or plat id, use the plat name "BTGame", and pass "true"
-            // as the bt field.
+            // BT beans have no id or gu id, use the plat name "BTGame", and pass "true" as the bt
+            // field; the plat id lets my games open the game's detail.
             DownloadBean bean = new DownloadBean(data.getGamename(), data.getGameicon(), url, "", data.getGameid(),
-                    "", "BTGame", "", "true");
+                    "", "BTGame", data.getPlat_id(), "true");
             int contains = DBDownloadManager.isTaskContains(url);
             if (contains == -1) {
                 DBDownloadManager.addTask(bean);

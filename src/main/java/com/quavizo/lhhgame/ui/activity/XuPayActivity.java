@@ -499,7 +499,7 @@ public class XuPayActivity extends BaseMvpActivity<XuPayView, XuPayPresenter> im
 
     @Override
     protected void fetchData() {
-
+        mPresenter.getKefuData();
         // Loads the user's accounts and the most recent order to prefill the form.
         Observable<String> call = OkGoManager.getXuPayAccounts();
         call.doOnSubscribe(new Action0() {

@@ -47,12 +47,13 @@ public class H5HotGameAdapter extends BaseRecycleViewAdapter<GameList> {
      */
     private void detail(GameList bean) {
         Logger.e(bean.toString());
-        // Only the game id, icon, id and name are copied into the history entry.
+        // The game id, icon, id, name and url are copied into the history entry.
         H5HistoryBean historyBean = new H5HistoryBean();
         historyBean.setGameid(bean.getGameid());
         historyBean.setIcon(bean.getGameicon());
         historyBean.setId(bean.getId());
         historyBean.setGameName(bean.getGamename());
+        historyBean.setUrl(bean.getH5url());
 
         H5HistoryManager.addHistoryData(historyBean);
         Intent intent = new Intent(mContext, H5WebActivity.class);

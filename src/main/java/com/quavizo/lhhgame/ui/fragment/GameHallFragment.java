@@ -74,7 +74,7 @@ public class GameHallFragment extends BaseMvpFragment<SearchDataView, HallPresen
     /**
      * Every filter change resets this to 1, and loadMore adds 1 to it.
      */
-    private int page = 0;
+    private int page = 1;
     private String search = "";
     private String zimu = "all";
     private String gameTypeName = "";
@@ -319,8 +319,7 @@ public class GameHallFragment extends BaseMvpFragment<SearchDataView, HallPresen
         mTv_all_search.setVisibility(View.GONE);
         mRlv_search.setVisibility(View.GONE);
         if (data != null && data.size() > 0) {
-            // Page 1 replaces the list and any other page appends. The first request from fetData
-            // goes out with page 0, so its results are appended to the still-empty adapter.
+            // Page 1 replaces the list and any other page appends.
             if (page == 1) {
                 adapter.setAll(data);
             } else {

@@ -25,9 +25,9 @@ public class GiftFragment extends BaseMvpFragment<GiftView, GiftPresenter> imple
     private GiftAdapter adapter;
 
     /**
-     * Starts at 0, so the first request asks for page "0". Each load-more adds one before sending.
+     * Starts at 1, the first page. Each load-more adds one before sending.
      */
-    private int page = 0;
+    private int page = 1;
     private boolean isSearch =false;
     private boolean canLoadMore = true;
 
@@ -70,18 +70,22 @@ public class GiftFragment extends BaseMvpFragment<GiftView, GiftPresenter> imple
 
     /**
      * The first result always creates the adapter, even if it is empty. Later results are added
-     * only when they are non-empty.
+     * only when they are non-empty, and replace the search results after a search.
      */
     private void onRlvData(ArrayList<GiftData> data){
-        isSearch = false;
         if(adapter == null){
             adapter = new GiftAdapter(getContext(),data);
             rlv.setAdapter(adapter);
         }else{
             if(data!=null&&data.size()>0){
-                adapter.addAll(data);
+                if (isSearch) {
+                    adapter.setData(data);
+                } else {
+                    adapter.addAll(data);
+                }
             }
         }
+        isSearch = false;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class H5Fragment extends BaseMvpFragment<H5View, H5Presenter> implements 
         lmrlv.setItemAnimator(new DefaultItemAnimator());
         lmrlv.addItemDecoration(new ItemDivider(getContext(), R.drawable.item_divider));
 
-        lmrlv.setLoadMoreListener(new LoadMoreListener() {
+        LoadMoreListener loadMore = new LoadMoreListener() {
             @Override
             public void loadMore() {
                 // Clearing the flag after every call allows only one page request at a time. Only
@@ -77,6 +77,20 @@ public class H5Fragment extends BaseMvpFragment<H5View, H5Presenter> implements 
                     mPresenter.getH5Games(page);
                 }
                 canLoadMore = false;
+            }
+        };
+        lmrlv.setLoadMoreListener(loadMore);
+        // The list shows all its rows inside osv, so reaching osv's bottom asks for the next
+        // page.
+        osv.setmListener(new OverScrollView.OverScrollListener() {
+            @Override
+            public void onOverScrolled(boolean isDown) {
+
+            }
+
+            @Override
+            public void onLoadMore() {
+                loadMore.loadMore();
             }
         });
     }

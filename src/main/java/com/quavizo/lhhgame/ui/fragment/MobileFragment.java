@@ -90,10 +90,14 @@ public class MobileFragment extends BaseMvpFragment<GameView, GamePresenter> imp
             refresh();
         });
         // Swipe refresh is enabled only at scroll offset 0, so pulling down mid-page scrolls
-        // instead of refreshing.
+        // instead of refreshing. The list is sized to all its rows, so reaching the scroll view's
+        // bottom is what asks for the next page.
         scrollView.setListener((l, t, ol, ot) -> {
             Logger.e("OSV : Y : -- " + t);
             fresh.setEnabled(t == 0);
+            if (!scrollView.canScrollVertically(1)) {
+                loadMore();
+            }
         });
         avp = (AutoScrollViewPager) mRootView.findViewById(R.id.avp);
         VPHeightUtils.setViewPagerHeight(avp, 2.1306818f);
