@@ -66,10 +66,6 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String mobile() {
         return "137" + (10000000 + (++mobiles) * 7907 + System.nanoTime() % 7907);
     }

@@ -5,23 +5,32 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quavizo.lhhgame.ui.activity.LoginActivity;
 import com.quavizo.lhhlib.utils.chuyou.AppUtils;
 import com.quavizo.lhhlib.utils.chuyou.Des;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 import backend.StandInServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -44,6 +53,30 @@ public abstract class AppTest {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** Restarts the backend, for this test class, on a copy of its data file with these games added. */
+    protected static void serveMoreGames(JsonArray games) throws Exception {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        data.getAsJsonArray("games").addAll(games);
+        File file = File.createTempFile("games", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.data", file.getPath());
+        if (server != null) {
+            server.stop();
+        }
+        server = StandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void defaultGames() {
+        if (System.getProperty("backend.data") != null) {
+            server.stop();
+            server = null;
+            System.clearProperty("backend.data");
+        }
     }
 
     /** Runs the main looper until the condition holds; answers come back on io threads. */
@@ -77,6 +110,10 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static void click(Activity activity, int id) {

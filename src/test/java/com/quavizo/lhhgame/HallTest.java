@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
@@ -28,22 +29,16 @@ import com.quavizo.lhhgame.ui.fragment.GameHallFragment;
 import com.quavizo.lhhgame.ui.fragment.H5ServerFragment;
 import com.quavizo.lhhgame.ui.fragment.MyGameFragment;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import backend.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,8 +51,7 @@ public class HallTest extends AppTest {
     /** The stand-in's games plus a delisted one and two more, so that the full list has a second page. */
     @BeforeClass
     public static void moreGames() throws Exception {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray more = new JsonArray();
         String[][] games = {{"20", "下架游戏", "7", "-1"}, {"21", "新游甲", "2", "10.00"}, {"22", "新游乙", "2", "10.00"}};
         for (String[] g : games) {
             JsonObject o = new JsonParser().parse("{genre_name:'动作', gameshort:'yx" + g[0] + "'}").getAsJsonObject();
@@ -67,23 +61,9 @@ public class HallTest extends AppTest {
             o.addProperty("plat_id", g[2]);
             o.addProperty("axy_apk_gu_id", g[2].equals("7") ? "120" : "0");
             o.addProperty("axy_apk_discount", g[3]);
-            data.getAsJsonArray("games").add(o);
+            more.add(o);
         }
-        File file = File.createTempFile("hall", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("backend.data", file.getPath());
-        if (server != null) {
-            server.stop();
-        }
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void defaultGames() {
-        server.stop();
-        server = null;
-        System.clearProperty("backend.data");
+        serveMoreGames(more);
     }
 
     private static Fragment fragment(FragmentActivity a, Class<?> cls) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quavizo.lhhgame.h5history.H5HistoryManager;
 import com.quavizo.lhhgame.ui.activity.BTActivity;
 import com.quavizo.lhhgame.ui.activity.H5WebActivity;
@@ -39,7 +38,6 @@ import com.quavizo.lhhgame.ui.widget.AutoTextView;
 import com.quavizo.lhhlib.ui.widget.AutoScrollViewPager;
 import com.quavizo.lhhlib.utils.DispayUtils;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,14 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
-import backend.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,9 +61,7 @@ public class HomeTest extends AppTest {
     /** The stand-in's data with more featured, H5 and BT games, so that each list has a second page. */
     @BeforeClass
     public static void moreGames() throws Exception {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray games = data.getAsJsonArray("games");
+        JsonArray games = new JsonArray();
         String[][] kinds = {{"2", "1", "appindexshow", "12"}, {"3", "4", "appindexshow", "10"}, {"21", "1", "is_bt", "10"}};
         int id = 100;
         for (String[] kind : kinds) {
@@ -88,21 +79,7 @@ public class HomeTest extends AppTest {
                 games.add(g);
             }
         }
-        File file = File.createTempFile("home", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("backend.data", file.getPath());
-        if (server != null) {
-            server.stop();
-        }
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void defaultGames() {
-        server.stop();
-        server = null;
-        System.clearProperty("backend.data");
+        serveMoreGames(games);
     }
 
     @Before
