@@ -44,11 +44,6 @@ public class AutoScrollViewPager extends ViewPager {
         postDelayed(mScrollTask, INTERVAL);
     }
 
-    public void stopAutoScroll() {
-        mAutoScroll = false;
-        removeCallbacks(mScrollTask);
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
