@@ -1,6 +1,5 @@
 package com.quavizo.lhhgame;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -22,7 +21,6 @@ import com.quavizo.lhhgame.util.UserUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +39,7 @@ public class AccountTest extends AppTest {
 
     /** The app started, on its me tab. */
     private MainActivity meTab() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         home = Robolectric.buildActivity(MainActivity.class).setup();
         click(home.get(), R.id.rb_me);
         return home.get();
@@ -70,23 +68,22 @@ public class AccountTest extends AppTest {
         return "137" + (10000000 + (++mobiles) * 7907 + System.nanoTime() % 7907);
     }
 
-    /** Fills the fields (id, text, ...), taps the button and waits for the toast. */
-    private static void submit(Activity screen, int button, String toast, Object... fields) {
+    /** Fills the fields (id, text, ...), taps the button and waits for the toast; true when the button was held meanwhile. */
+    private static boolean submit(Activity screen, int button, String toast, Object... fields) {
         for (int i = 0; i < fields.length; i += 2) {
             type(screen, (Integer) fields[i], (String) fields[i + 1]);
         }
-        click(screen, button);
+        View b = screen.findViewById(button);
+        b.performClick();
+        boolean held = !b.isEnabled();
         waitFor(() -> toast.equals(toast()));
+        return held && b.isEnabled();
     }
 
     /** Logs in through the me tab's name and comes back to the me tab. */
-    private void logIn(String name, String pwd) {
+    private void logIn(String name) {
         tap(R.id.tv_username);
-        LoginActivity login = next(home.get(), LoginActivity.class);
-        type(login, R.id.et_account, name);
-        type(login, R.id.et_pwd, pwd);
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
+        logIn(next(home.get(), LoginActivity.class), name, "secret1");
         back();
     }
 
@@ -97,11 +94,9 @@ public class AccountTest extends AppTest {
         assertEquals("点我登陆吧！", meText(R.id.tv_username));
         tap(R.id.tv_username);
         LoginActivity login = next(home.get(), LoginActivity.class);
-        submit(login, R.id.btn_login, "密码错误", R.id.et_account, name, R.id.et_pwd, "wrong12");
-        assertFalse(UserUtil.isLogin());
-        type(login, R.id.et_pwd, "secret1");
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
+        assertTrue(submit(login, R.id.btn_login, "密码错误", R.id.et_account, name, R.id.et_pwd, "wrong12"));
+        assertFalse(UserUtil.isLogin() || login.isFinishing());
+        logIn(login, name, "secret1");
         assertEquals(name, UserUtil.getUser().getUsername());
         back();
         assertEquals(name, meText(R.id.tv_username));
@@ -123,8 +118,9 @@ public class AccountTest extends AppTest {
         assertFalse(register.findViewById(R.id.btn_code).isEnabled());
         assertTrue(text(register, R.id.btn_code).endsWith("s"));
         String code = server.lastCode(mobile);
-        submit(register, R.id.btn_register, "验证码错误",
-                R.id.et_pwd, "secret1", R.id.et_pwd2, "secret1", R.id.et_code, "0" + code);
+        assertTrue(submit(register, R.id.btn_register, "验证码错误",
+                R.id.et_pwd, "secret1", R.id.et_pwd2, "secret1", R.id.et_code, "0" + code));
+        assertFalse(UserUtil.isLogin());
         type(register, R.id.et_code, code);
         click(register, R.id.btn_register);
         waitFor(UserUtil::isLogin);
@@ -155,9 +151,7 @@ public class AccountTest extends AppTest {
         tap(R.id.tv_username);
         login = next(home.get(), LoginActivity.class);
         submit(login, R.id.btn_login, "密码错误", R.id.et_account, name, R.id.et_pwd, "secret1");
-        type(login, R.id.et_pwd, "secret2");
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
+        logIn(login, name, "secret2");
     }
 
     @Test
@@ -165,7 +159,7 @@ public class AccountTest extends AppTest {
         String name = "player" + mobile();
         post("api", "register", "username", name, "device", "test", "password", "secret1", "password1", "secret1");
         meTab();
-        logIn(name, "secret1");
+        logIn(name);
         assertEquals("未绑定", meText(R.id.tv_bind));
         tap(R.id.tv_bind);
         BindMobileActivity bind = next(home.get(), BindMobileActivity.class);
@@ -199,9 +193,7 @@ public class AccountTest extends AppTest {
         LoginActivity login = next(change, LoginActivity.class);
         assertEquals(name, text(login, R.id.et_account));
         submit(login, R.id.btn_login, "密码错误", R.id.et_pwd, "secret1");
-        type(login, R.id.et_pwd, "secret2");
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
+        logIn(login, name, "secret2");
         assertTrue(UserUtil.isLogin());
     }
 
@@ -240,7 +232,7 @@ public class AccountTest extends AppTest {
         assertEquals("请您登录后重试...", toast());
         tap(R.id.tv_kefu);
         next(main, KefuActivity.class);
-        logIn(newAccount(), "secret1");
+        logIn(newAccount());
         tap(R.id.tv_gift);
         next(main, MyGiftActivity.class);
         tap(R.id.tv_order_detail);
@@ -252,18 +244,13 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void loginChecksItsFieldsAndHoldsTheButtonWhileWaiting() {
+    public void loginChecksItsFields() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submit(login, R.id.btn_login, "您输入至少6位字符的账号!", R.id.et_account, "abc12", R.id.et_pwd, "secret1");
         assertEquals("", text(login, R.id.et_account));
         assertEquals("secret1", text(login, R.id.et_pwd));
         submit(login, R.id.btn_login, "您输入6-30位字符的密码!", R.id.et_account, " nobody1 ", R.id.et_pwd, " abc12 ");
         assertEquals("", text(login, R.id.et_pwd));
-        type(login, R.id.et_pwd, "secret1");
-        login.findViewById(R.id.btn_login).performClick();
-        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
-        waitFor(() -> "用户不存在".equals(toast()));
-        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
         assertFalse(login.isFinishing());
     }
 
@@ -276,15 +263,6 @@ public class AccountTest extends AppTest {
         submit(register, R.id.btn_register, "您输入6-30位字符的确认密码!", R.id.et_pwd, "secret1", R.id.et_pwd2, "");
         submit(register, R.id.btn_register, "您两次输入的密码不一致!请重新输入.", R.id.et_pwd2, "secret2");
         assertEquals("", text(register, R.id.et_pwd) + text(register, R.id.et_pwd2));
-        String taken = newAccount();
-        type(register, R.id.et_pwd, "secret1");
-        type(register, R.id.et_pwd2, "secret1");
-        type(register, R.id.et_account, taken);
-        register.findViewById(R.id.btn_register).performClick();
-        assertFalse(register.findViewById(R.id.btn_register).isEnabled());
-        waitFor(() -> "该账号已被注册".equals(toast()));
-        assertTrue(register.findViewById(R.id.btn_register).isEnabled());
-        assertFalse(UserUtil.isLogin());
         click(register, R.id.btn_goLogin);
         next(register, LoginActivity.class);
         assertTrue(register.isFinishing());

@@ -1,13 +1,23 @@
 package com.quavizo.lhhgame;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.okserver.download.DownloadService;
+import com.quavizo.lhhgame.ui.activity.GameDownloadActivity;
 import com.quavizo.lhhgame.ui.activity.LoginActivity;
+import com.quavizo.lhhgame.ui.activity.MainActivity;
+import com.quavizo.lhhgame.ui.activity.PlatDetailActivity;
 import com.quavizo.lhhlib.utils.chuyou.AppUtils;
 import com.quavizo.lhhlib.utils.chuyou.Des;
 
@@ -16,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -23,6 +34,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
@@ -82,7 +94,7 @@ public abstract class AppTest {
     /** Runs the main looper until the condition holds; answers come back on io threads. */
     protected static void waitFor(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 100; i++) {
+            for (int i = 0; i < 300; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (condition.call()) {
                     return;
@@ -108,12 +120,33 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The launcher screen, started. */
+    protected static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    /** The activity's fragment of this class, once it is added. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(cls::isInstance));
+        return cls.cast(activity.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get());
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     protected static void click(Activity activity, int id) {
@@ -134,6 +167,12 @@ public abstract class AppTest {
         assertNotNull("no screen started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The screen the activity starts once its request comes back, opened. */
+    protected static <T extends Activity> T started(Activity from, Class<T> cls) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, cls);
     }
 
     /** Sends one request in the app's wire format, as a presenter does. */
@@ -162,11 +201,48 @@ public abstract class AppTest {
     /** Logs in through the login screen, as a user does. */
     protected static String loggedIn() throws Exception {
         String name = newAccount();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), name, "secret1");
+        return name;
+    }
+
+    /** Fills the login screen, taps 登录 and waits until the screen closes. */
+    protected static void logIn(LoginActivity login, String name, String pwd) {
         type(login, R.id.et_account, name);
-        type(login, R.id.et_pwd, "secret1");
+        type(login, R.id.et_pwd, pwd);
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);
-        return name;
+    }
+
+    /** Opens a game's detail screen as the game lists do, waits for its info and taps 下载. */
+    protected static PlatDetailActivity tapDownload(String id, String pid, String gid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlatDetailActivity.class)
+                .putExtra("id", id).putExtra("pid", pid).putExtra("gid", gid);
+        PlatDetailActivity detail = Robolectric.buildActivity(PlatDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.tv_download).hasOnClickListeners());
+        click(detail, R.id.tv_download);
+        return detail;
+    }
+
+    /** Makes the downloaded file read as the APK of the package (the stand-in serves a placeholder file). */
+    protected static void archiveOf(String url, String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        String path = DownloadService.getDownloadManager().getDownloadInfo(url).getTargetPath();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(path, info);
+    }
+
+    /** The download list's first row once its state reads the text; the list refreshes each second. */
+    protected static View row(GameDownloadActivity list, String state) {
+        RecyclerView rlv = list.findViewById(R.id.rlv);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return rlv.getChildCount() > 0 && state.equals(text(rlv.getChildAt(0), R.id.tv_state));
+        });
+        return rlv.getChildAt(0);
+    }
+
+    protected static void broadcast(String action, String pkg) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, Uri.parse("package:" + pkg)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

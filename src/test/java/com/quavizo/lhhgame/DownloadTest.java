@@ -1,17 +1,14 @@
 package com.quavizo.lhhgame;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.lzy.okserver.download.DownloadInfo;
 import com.lzy.okserver.download.DownloadManager;
@@ -28,7 +25,6 @@ import com.quavizo.lhhlib.app.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -47,45 +43,8 @@ public class DownloadTest extends AppTest {
     @Before
     public void storage() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         DownloadService.getDownloadManager().removeAllTask(); // the registry outlives each test's app
-    }
-
-    /** Opens a game's detail screen as the game lists do, waits for its info and taps 下载. */
-    static PlatDetailActivity tapDownload(String id, String pid, String gid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlatDetailActivity.class)
-                .putExtra("id", id).putExtra("pid", pid).putExtra("gid", gid);
-        PlatDetailActivity detail = Robolectric.buildActivity(PlatDetailActivity.class, intent).setup().get();
-        waitFor(() -> detail.findViewById(R.id.tv_download).hasOnClickListeners());
-        click(detail, R.id.tv_download);
-        return detail;
-    }
-
-    /** Makes the downloaded file read as the APK of the package (the stand-in serves a placeholder file). */
-    static void archiveOf(String url, String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        String path = DownloadService.getDownloadManager().getDownloadInfo(url).getTargetPath();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(path, info);
-    }
-
-    /** The download list's first row once its state reads the text; the list refreshes each second. */
-    static View row(GameDownloadActivity list, String state) {
-        RecyclerView rlv = list.findViewById(R.id.rlv);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return rlv.getChildCount() > 0 && state.equals(text(rlv.getChildAt(0), R.id.tv_state));
-        });
-        return rlv.getChildAt(0);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static void broadcast(String action, String pkg) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, Uri.parse("package:" + pkg)));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Intent nextInstall() {
@@ -110,7 +69,7 @@ public class DownloadTest extends AppTest {
         archiveOf(url, PKG);
         GameDownloadActivity list = next(detail, GameDownloadActivity.class);
         View row = row(list, "下载完成");
-        assertEquals("仙剑奇缘", text(row, R.id.tv_name));
+        assertEquals("云海仙途", text(row, R.id.tv_name));
         assertEquals(100, ((ProgressBar) row.findViewById(R.id.progress)).getProgress());
         assertEquals("安装", text(row, R.id.btn_download));
         row.findViewById(R.id.btn_download).performClick();
@@ -123,10 +82,10 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void packageBroadcastsSetTheGameState() {
-        DownloadBean game = new DownloadBean("仙剑奇缘", "", "http://down.delta.example/1", "1", "1001", "0",
+        DownloadBean game = new DownloadBean("云海仙途", "", "http://down.delta.example/1", "1", "1001", "0",
                 "lehihi手游", "2", "0");
         game.setPkgName(PKG);
-        DownloadBean other = new DownloadBean("三国战纪", "", "http://down.delta.example/2", "2", "1002", "0",
+        DownloadBean other = new DownloadBean("群雄逐鹿", "", "http://down.delta.example/2", "2", "1002", "0",
                 "lehihi手游", "2", "0");
         other.setPkgName("com.example.other");
         MyApplication.getLiteOrm().insert(game);
@@ -142,7 +101,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void btGameDownloadsFromTheBannerUnlessInstalled() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         ViewGroup banner = main.findViewById(R.id.avp);
         waitFor(() -> banner.getChildCount() > 1);
         banner.getChildAt(1).performClick(); // the home banner without a url
@@ -170,7 +129,7 @@ public class DownloadTest extends AppTest {
         String url = AppApiConfig.creatDownloadUrl() + "1001";
         DownloadInfo info = DownloadService.getDownloadManager().getDownloadInfo(url);
         waitFor(() -> info.getState() == DownloadManager.FINISH);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         main.rbMe.performClick();
         settle();
         click(main, R.id.tv_clear);

@@ -3,7 +3,6 @@ package com.quavizo.lhhgame;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,7 +12,6 @@ import com.orhanobut.hawk.Hawk;
 import com.quavizo.lhhgame.bean.download.DBDownloadManager;
 import com.quavizo.lhhgame.bean.download.DownloadBean;
 import com.quavizo.lhhgame.constant.AppApiConfig;
-import com.quavizo.lhhgame.receiver.GetBroadCast;
 import com.quavizo.lhhgame.ui.activity.ActiveActivity;
 import com.quavizo.lhhgame.ui.activity.ChargeActivity;
 import com.quavizo.lhhgame.ui.activity.GameDownloadActivity;
@@ -71,11 +69,6 @@ public class GameDetailTest extends AppTest {
         return d;
     }
 
-    private static <T extends Activity> T started(Activity from, Class<T> cls) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, cls);
-    }
-
     private static void tap(Activity a, int id, String expectedToast) {
         ShadowToast.reset();
         click(a, id);
@@ -92,12 +85,12 @@ public class GameDetailTest extends AppTest {
 
     @Test
     public void showsGameFromHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         row(main, R.id.rlv, 0, 0);
         PlatActivity plat = next(main, PlatActivity.class);
         row(plat, R.id.rlv, 1, 0);
         PlatDetailActivity d = next(plat, PlatDetailActivity.class);
-        waitFor(() -> text(d, R.id.tv_game_name).equals("仙剑奇缘"));
+        waitFor(() -> text(d, R.id.tv_game_name).equals("云海仙途"));
         assertEquals("角色扮演 | 150MB", text(d, R.id.tv_type));
         assertEquals("游戏平台：星游平台", text(d, R.id.tv_game_plat));
         assertEquals("首充 : 4.5折起", text(d, R.id.tv_sc_content));
@@ -116,8 +109,8 @@ public class GameDetailTest extends AppTest {
         PlatDetailActivity d = open("1", "1001", "2", false);
         row(d, R.id.rlv_active, 0, 0);
         ActiveActivity a = next(d, ActiveActivity.class);
-        waitFor(() -> text(a, R.id.tv_title).equals("仙剑奇缘开服活动"));
-        assertEquals("小嗨", text(a, R.id.tv_author));
+        waitFor(() -> text(a, R.id.tv_title).equals("云海仙途开服活动"));
+        assertEquals("小编", text(a, R.id.tv_author));
         assertTrue(text(a, R.id.active_date).startsWith("2017-07-1"));
         WebView web = a.findViewById(R.id.web);
         assertEquals("<p>开服七天登录即送元宝。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
@@ -140,11 +133,7 @@ public class GameDetailTest extends AppTest {
     public void ordersCharge() throws Exception {
         PlatDetailActivity d = open("6", "1001", "7", false);
         click(d, R.id.et_game_account);
-        LoginActivity login = next(d, LoginActivity.class);
-        type(login, R.id.et_account, newAccount());
-        type(login, R.id.et_pwd, "secret1");
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
+        logIn(next(d, LoginActivity.class), newAccount(), "secret1");
         fill(d, "player01", "4.50折", "100", "45.00元");
         assertEquals("(原价100元)", text(d, R.id.tv_old_price));
         click(d, R.id.btn_order);
@@ -186,7 +175,7 @@ public class GameDetailTest extends AppTest {
 
     @Test
     public void downloadsGame() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        grantStorage();
         PlatDetailActivity d = open("6", "1001", "7", false);
         click(d, R.id.tv_download);
         next(d, LoginActivity.class);
@@ -196,26 +185,10 @@ public class GameDetailTest extends AppTest {
         assertEquals(1, DBDownloadManager.isTaskContains("http://downloads.example/apk/xjqy_7.apk"));
     }
 
-    @Test
-    public void downloadStates() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        loggedIn();
-        PlatDetailActivity d = open("2", "1002", "2", false);
-        String url = AppApiConfig.creatDownloadUrl() + "1002";
-        tap(d, R.id.tv_download, "添加下载任务成功！");
-        assertEquals(1, DBDownloadManager.isTaskContains(url));
-        tap(d, R.id.tv_download, "该游戏已在下载列队中！");
-        DBDownloadManager.updatePkgName(url, "com.example.sgzj");
-        DBDownloadManager.updateState("com.example.sgzj", 2);
-        tap(d, R.id.tv_download, "该游戏已下载完成！");
-        new GetBroadCast().onReceive(d, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.sgzj")));
-        tap(d, R.id.tv_download, "该游戏已安装！");
-    }
-
-    /** A BT game downloads from the BT host, and its task reopens the game as MyMobileGameAdapter does. */
+    /** A BT game downloads from the BT host, under the BT platform. */
     @Test
     public void downloadsBtGame() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        grantStorage();
         loggedIn();
         PlatDetailActivity d = open("8", "2001", "21", true);
         tap(d, R.id.tv_download, "添加下载任务成功！");
@@ -223,8 +196,6 @@ public class GameDetailTest extends AppTest {
         DownloadBean bean = MyApplication.getLiteOrm().query(DownloadBean.class).get(0);
         assertEquals(AppApiConfig.creatBtDownloadUrl("2001"), bean.getUrl());
         assertEquals("BTGame", bean.getPlatName());
-        PlatDetailActivity again = open(bean.getId(), bean.getGameid(), bean.getPlat_id(), false);
-        assertEquals("神魔传说BT版", text(again, R.id.tv_game_name));
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.quavizo.lhhgame;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -31,7 +29,6 @@ import com.quavizo.lhhgame.ui.fragment.MyGameFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -66,19 +63,9 @@ public class HallTest extends AppTest {
         serveMoreGames(more);
     }
 
-    private static Fragment fragment(FragmentActivity a, Class<?> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
     /** The hall tab's view, opened from the main screen with its first page shown. */
     private View hall() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        main = main();
         main.rbHall.performClick();
         settle();
         View hall = fragment(main, GameHallFragment.class).getView();
@@ -119,6 +106,7 @@ public class HallTest extends AppTest {
     }
 
     private static void tap(View root, int id, String name) {
+        waitFor(() -> names(root, id).contains(name));
         int i = names(root, id).indexOf(name);
         assertTrue(name, i >= 0);
         ((RecyclerView) root.findViewById(id)).getChildAt(i).performClick();
@@ -143,13 +131,12 @@ public class HallTest extends AppTest {
     @Test
     public void listsAllGamesPageByPageAndRefreshes() throws Exception {
         View hall = hall();
-        assertEquals("仙剑奇缘", names(hall, R.id.rlv).get(0));
+        assertEquals("云海仙途", names(hall, R.id.rlv).get(0));
         RecyclerView list = hall.findViewById(R.id.rlv);
         scrollDown(list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         scrollDown(list);
-        settle();
-        assertEquals("没有更多数据了.", toast());
+        waitFor(() -> "没有更多数据了.".equals(toast()));
         assertEquals(12, list.getAdapter().getItemCount());
 
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -164,9 +151,9 @@ public class HallTest extends AppTest {
         click(hall, R.id.btn_search);
         assertEquals("请输入您想查询的关键字再点击查询.", toast());
 
-        ((EditText) hall.findViewById(R.id.et_search)).setText("仙剑");
+        ((EditText) hall.findViewById(R.id.et_search)).setText("云海");
         click(hall, R.id.btn_search);
-        shows(hall, "仙剑奇缘", "仙剑奇缘");
+        shows(hall, "云海仙途", "云海仙途");
 
         click(hall, R.id.rb_h5);
         EditText et = hall.findViewById(R.id.et_search);
@@ -179,32 +166,31 @@ public class HallTest extends AppTest {
         click(hall, R.id.btn_search);
         waitFor(() -> hall.findViewById(R.id.rlv).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, hall.findViewById(R.id.rlv_search).getVisibility());
-        assertEquals(Arrays.asList("仙剑奇缘", "三国战纪", "街头篮球王", "天天消除", "武侠江湖", "新游甲", "新游乙"),
+        waitFor(() -> names(hall, R.id.rlv_search).size() == 7);
+        assertEquals(Arrays.asList("云海仙途", "群雄逐鹿", "街角篮球", "天天消除", "武侠江湖", "新游甲", "新游乙"),
                 names(hall, R.id.rlv_search));
     }
 
     @Test
-    public void filtersByLetterGenrePlatformNewestDiscountAndH5() {
+    public void filtersByLetterGenrePlatformNewestAndH5() {
         View hall = hall();
         click(hall, R.id.rb_zm);
         tap(hall, R.id.rlv_zimu, "X");
-        shows(hall, "仙剑奇缘", "仙剑奇缘");
+        shows(hall, "云海仙途", "云海仙途");
         click(hall, R.id.rb_zm);
         tap(hall, R.id.rlv_zimu, "全部");
         waitFor(() -> names(hall, R.id.rlv).size() == 10);
         click(hall, R.id.rb_type);
         tap(hall, R.id.rlv_type, "策略");
-        shows(hall, "三国战纪", "三国战纪");
+        shows(hall, "群雄逐鹿", "群雄逐鹿");
         click(hall, R.id.rb_type);
         tap(hall, R.id.rlv_type, "全部类型");
         waitFor(() -> names(hall, R.id.rlv).size() == 10);
         click(hall, R.id.rb_plat);
         tap(hall, R.id.rlv_plat, "星游平台");
-        shows(hall, "仙剑奇缘", "三国战纪", "下架游戏");
+        shows(hall, "云海仙途", "群雄逐鹿", "下架游戏");
         click(hall, R.id.rb_new);
         assertEquals("新游乙", first(hall, "新游乙"));
-        click(hall, R.id.rb_zk);
-        assertEquals("仙剑奇缘", first(hall, "仙剑奇缘"));
         click(hall, R.id.rb_h5);
         shows(hall, "萌宠消消乐", "塔防大作战");
     }
@@ -223,11 +209,11 @@ public class HallTest extends AppTest {
     public void discountTogglesItsSortAndAnH5PlatformSearchesInH5Mode() {
         View hall = hall();
         click(hall, R.id.rb_zk);
-        assertEquals("仙剑奇缘", first(hall, "仙剑奇缘"));
+        assertEquals("云海仙途", first(hall, "云海仙途"));
         click(hall, R.id.rb_zk);
         assertEquals("下架游戏", first(hall, "下架游戏"));
         click(hall, R.id.rb_zk);
-        assertEquals("仙剑奇缘", first(hall, "仙剑奇缘"));
+        assertEquals("云海仙途", first(hall, "云海仙途"));
 
         click(hall, R.id.rb_plat);
         tap(hall, R.id.rlv_plat, "H5游戏");
@@ -242,7 +228,7 @@ public class HallTest extends AppTest {
     @Test
     public void rowOpensTheGameAndADelistedGameToasts() {
         View hall = hall();
-        tap(hall, R.id.rlv, "街头篮球王");
+        tap(hall, R.id.rlv, "街角篮球");
         Intent plat = shadowOf(main).getNextStartedActivity();
         assertEquals(PlatDetailActivity.class.getName(), plat.getComponent().getClassName());
         assertEquals("3", plat.getStringExtra("id"));
@@ -263,12 +249,12 @@ public class HallTest extends AppTest {
         ((EditText) hall.findViewById(R.id.et_search)).setText("没有这个游戏");
         click(hall, R.id.btn_search);
         waitFor(() -> names(hall, R.id.rlv_search).size() == 7);
-        tap(hall, R.id.rlv_search, "仙剑奇缘");
+        tap(hall, R.id.rlv_search, "云海仙途");
         GameDetailActivity detail = next(main, GameDetailActivity.class);
         View page = detail.findViewById(R.id.detailfragment);
         waitFor(() -> names(page, R.id.rlv).size() == 2);
-        assertEquals("仙剑奇缘", ((TextView) detail.findViewById(R.id.tv_game_name)).getText().toString());
-        assertEquals("3.50折", ((TextView) detail.findViewById(R.id.tv_zhekou)).getText().toString());
+        assertEquals("云海仙途", text(detail, R.id.tv_game_name));
+        assertEquals("3.50折", text(detail, R.id.tv_zhekou));
 
         RecyclerView gifts = page.findViewById(R.id.rlv);
         gifts.getChildAt(0).findViewById(R.id.btn_get).performClick();
@@ -292,10 +278,11 @@ public class HallTest extends AppTest {
         shows(hall, "萌宠消消乐", "塔防大作战");
         tap(hall, R.id.rlv, "萌宠消消乐");
         Html5GameInfoActivity info = next(main, Html5GameInfoActivity.class);
-        assertEquals("萌宠消消乐", ((TextView) info.findViewById(R.id.header_title)).getText().toString());
+        assertEquals("萌宠消消乐", text(info, R.id.header_title));
         View page = info.findViewById(android.R.id.content);
         waitFor(() -> names(page, R.id.rlv_h5hotplay).size() == 2);
-        assertEquals("休闲益智 | 即点即玩", ((TextView) info.findViewById(R.id.tv_game_info)).getText().toString());
+        waitFor(() -> text(info, R.id.tv_game_name).equals("萌宠消消乐"));
+        assertEquals("休闲益智 | 即点即玩", text(info, R.id.tv_game_info));
 
         click(info, R.id.rl_download);
         Intent play = shadowOf(info).getNextStartedActivity();
@@ -315,8 +302,7 @@ public class HallTest extends AppTest {
 
     @Test
     public void h5InfoOpensByGameidFromTheServerList() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        main = main();
         click(main, R.id.tv_server);
         ServerActivity servers = next(main, ServerActivity.class);
         click(servers, R.id.rb_h5);
@@ -325,7 +311,7 @@ public class HallTest extends AppTest {
         waitFor(() -> laidOut(list, R.id.rlv).getChildCount() == 1);
         ((RecyclerView) list.findViewById(R.id.rlv)).getChildAt(0).performClick();
         Html5GameInfoActivity info = next(servers, Html5GameInfoActivity.class);
-        waitFor(() -> ((TextView) info.findViewById(R.id.tv_game_name)).getText().toString().equals("萌宠消消乐"));
-        assertEquals("萌宠消消乐", ((TextView) info.findViewById(R.id.header_title)).getText().toString());
+        waitFor(() -> text(info, R.id.tv_game_name).equals("萌宠消消乐"));
+        assertEquals("萌宠消消乐", text(info, R.id.header_title));
     }
 }

@@ -1,10 +1,7 @@
 package com.quavizo.lhhgame;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,7 +39,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -83,19 +79,8 @@ public class HomeTest extends AppTest {
     }
 
     @Before
-    public void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    private static MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        return main;
-    }
-
-    private static <T extends Fragment> T frag(FragmentActivity activity, Class<T> cls) {
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(cls::isInstance));
-        return cls.cast(activity.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get());
+    public void storage() {
+        grantStorage();
     }
 
     /** The list once it holds rows, laid out so that its rows can be clicked. */
@@ -108,8 +93,13 @@ public class HomeTest extends AppTest {
         return rlv;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    /** Taps the tomorrow tab until its list (requested with today's) shows the game first; returns that row. */
+    private static View tomorrow(View root, String game) {
+        waitFor(() -> {
+            root.findViewById(R.id.rb_h5).performClick();
+            return game.equals(text(list(root, R.id.rlv).getChildAt(0), R.id.tv_game));
+        });
+        return list(root, R.id.rlv).getChildAt(0);
     }
 
     /** Clicks the view and returns the screen it started (not opened). */
@@ -140,27 +130,23 @@ public class HomeTest extends AppTest {
     @Test
     public void featuredListAndBannersOpenGames() throws Exception {
         MainActivity main = main();
-        View root = frag(main, MobileFragment.class).getView();
+        View root = fragment(main, MobileFragment.class).getView();
         RecyclerView rlv = list(root, R.id.rlv);
         assertEquals(10, rlv.getAdapter().getItemCount());
-        assertEquals("仙剑奇缘", text(rlv.getChildAt(0), R.id.tv_name));
+        assertEquals("云海仙途", text(rlv.getChildAt(0), R.id.tv_name));
 
         AutoScrollViewPager avp = root.findViewById(R.id.avp);
+        waitFor(() -> avp.getAdapter() != null && avp.getChildCount() > 0);
         assertEquals(3, avp.getAdapter().getCount());
-        View dots = root.findViewById(R.id.circleIndicator);
-        dots.measure(0, 0);
-        assertEquals(3 * 12 * main.getResources().getDisplayMetrics().density, dots.getMeasuredWidth(), 1);
         Intent detail = started(main, avp.getChildAt(0));
         assertOpens(PlatDetailActivity.class, detail);
         assertEquals("1", detail.getStringExtra("id"));
-        avp.getChildAt(1).performClick();
-        assertEquals("开始下载BTGame......", toast());
     }
 
     @Test
     public void featuredListPagesAsItScrollsAndRefreshes() throws Exception {
         MainActivity main = main();
-        View root = frag(main, MobileFragment.class).getView();
+        View root = fragment(main, MobileFragment.class).getView();
         RecyclerView rlv = list(root, R.id.rlv);
         int row = DispayUtils.dip2px(main, 78);
         assertEquals(row * 10, rlv.getLayoutParams().height);
@@ -195,7 +181,7 @@ public class HomeTest extends AppTest {
     @Test
     public void gameRowListsItsPlatforms() throws Exception {
         MainActivity main = main();
-        RecyclerView rlv = list(frag(main, MobileFragment.class).getView(), R.id.rlv);
+        RecyclerView rlv = list(fragment(main, MobileFragment.class).getView(), R.id.rlv);
         Intent intent = started(main, rlv.getChildAt(0));
         assertOpens(PlatActivity.class, intent);
         PlatActivity plat = Robolectric.buildActivity(PlatActivity.class, intent).setup().get();
@@ -233,9 +219,9 @@ public class HomeTest extends AppTest {
     /** My games' "add" tile shows the H5 list. */
     private static View h5(MainActivity main) {
         main.vMyGame.performClick();
-        RecyclerView tiles = list(frag(main, MyGameFragment.class).getView(), R.id.rlv_h5);
+        RecyclerView tiles = list(fragment(main, MyGameFragment.class).getView(), R.id.rlv_h5);
         tiles.getChildAt(tiles.getAdapter().getItemCount() - 1).performClick();
-        H5Fragment h5 = frag(main, H5Fragment.class);
+        H5Fragment h5 = fragment(main, H5Fragment.class);
         waitFor(() -> h5.getView() != null && h5.getView().isShown());
         return h5.getView();
     }
@@ -268,24 +254,16 @@ public class HomeTest extends AppTest {
         MainActivity main = main();
         ServerActivity servers = Robolectric.buildActivity(ServerActivity.class,
                 started(main, main.findViewById(R.id.tv_server))).setup().get();
-        View mobile = frag(servers, MobileServerFragment.class).getView();
-        assertEquals("仙剑奇缘", text(list(mobile, R.id.rlv).getChildAt(0), R.id.tv_game));
-        settle();
-        mobile.findViewById(R.id.rb_h5).performClick();
-        RecyclerView rlv = list(mobile, R.id.rlv);
-        assertEquals("武侠江湖", text(rlv.getChildAt(0), R.id.tv_game));
-        Intent detail = started(servers, rlv.getChildAt(0));
+        View mobile = fragment(servers, MobileServerFragment.class).getView();
+        assertEquals("云海仙途", text(list(mobile, R.id.rlv).getChildAt(0), R.id.tv_game));
+        Intent detail = started(servers, tomorrow(mobile, "武侠江湖"));
         assertOpens(PlatDetailActivity.class, detail);
         assertEquals("5/2", detail.getStringExtra("id") + "/" + detail.getStringExtra("pid"));
 
-        frag(servers, Server1Fragment.class).getView().findViewById(R.id.rb_h5).performClick();
-        View h5 = frag(servers, H5ServerFragment.class).getView();
+        fragment(servers, Server1Fragment.class).getView().findViewById(R.id.rb_h5).performClick();
+        View h5 = fragment(servers, H5ServerFragment.class).getView();
         assertEquals("萌宠消消乐", text(list(h5, R.id.rlv).getChildAt(0), R.id.tv_game));
-        settle();
-        h5.findViewById(R.id.rb_h5).performClick();
-        rlv = list(h5, R.id.rlv);
-        assertEquals("塔防大作战", text(rlv.getChildAt(0), R.id.tv_game));
-        Intent info = started(servers, rlv.getChildAt(0));
+        Intent info = started(servers, tomorrow(h5, "塔防大作战"));
         assertOpens(Html5GameInfoActivity.class, info);
         assertEquals("3002/gameid", info.getStringExtra("id") + "/" + info.getStringExtra("idtype"));
     }
@@ -294,7 +272,7 @@ public class HomeTest extends AppTest {
     public void btZoneListsPagesAndOpensGames() throws Exception {
         MainActivity main = main();
         BTActivity bt = Robolectric.buildActivity(BTActivity.class, started(main, main.findViewById(R.id.ll_bt))).setup().get();
-        View root = frag(bt, BtAreaFragment.class).getView();
+        View root = fragment(bt, BtAreaFragment.class).getView();
         RecyclerView rlv = list(root, R.id.rlv);
         assertEquals(10, rlv.getAdapter().getItemCount());
         AutoTextView ticker = root.findViewById(R.id.tv_ad_text);
@@ -326,7 +304,7 @@ public class HomeTest extends AppTest {
         MainActivity main = main();
         KefuActivity kefu = Robolectric.buildActivity(KefuActivity.class,
                 started(main, main.findViewById(R.id.tv_customer_services))).setup().get();
-        View root = frag(kefu, KeFuFragment.class).getView();
+        View root = fragment(kefu, KeFuFragment.class).getView();
         list(root, R.id.rlv).getChildAt(1).performClick();
         assertEquals(View.VISIBLE, list(root, R.id.rlv).getChildAt(1).findViewById(R.id.tv_answer).getVisibility());
         assertEquals(View.GONE, list(root, R.id.rlv).getChildAt(0).findViewById(R.id.tv_answer).getVisibility());

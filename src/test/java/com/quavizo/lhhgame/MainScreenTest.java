@@ -26,7 +26,6 @@ import com.quavizo.lhhlib.share.Share;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -52,12 +51,6 @@ public class MainScreenTest extends AppTest {
         System.clearProperty("backend.version");
     }
 
-    private static MainActivity start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        return main;
-    }
-
     /** The tab fragment shown in the container (R.id.frame, or the home tab's R.id.frame_game). */
     private static Fragment shown(MainActivity main, int container) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -81,11 +74,11 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void firstRunOverlayIsShownUntilTapped() {
-        MainActivity main = start();
+        MainActivity main = main();
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_i_know).getVisibility());
         click(main, R.id.iv_i_know);
         assertEquals(View.GONE, main.findViewById(R.id.iv_i_know).getVisibility());
-        assertEquals(View.GONE, start().findViewById(R.id.iv_i_know).getVisibility());
+        assertEquals(View.GONE, main().findViewById(R.id.iv_i_know).getVisibility());
     }
 
     @Test
@@ -97,7 +90,7 @@ public class MainScreenTest extends AppTest {
         click(main, R.id.rb_hall);
         Fragment hall = shown(main, R.id.frame);
         assertTrue(hall instanceof GameHallFragment);
-        type(main, R.id.et_search, "三国");
+        type(main, R.id.et_search, "群雄");
         click(main, R.id.rb_me);
         assertTrue(shown(main, R.id.frame) instanceof MeFragment);
         click(main, R.id.tv_btn_mygame);
@@ -114,7 +107,7 @@ public class MainScreenTest extends AppTest {
         controller.pause().stop().restart().start().resume();
         settle();
         assertSame(hall, shown(main, R.id.frame));
-        assertEquals("三国", ((EditText) main.findViewById(R.id.et_search)).getText().toString());
+        assertEquals("群雄", ((EditText) main.findViewById(R.id.et_search)).getText().toString());
         main.toH5();
         controller.pause().stop().restart().start().resume();
         settle();
@@ -123,12 +116,14 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void newerVersionOffersAnUpdateThatMustBeSignedLikeTheApp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         System.setProperty("backend.version", "16");
-        start();
+        main();
+        waitFor(() -> Hawk.contains(Constant.SHAREKEY) && Hawk.contains(Constant.TCNEWS)); // the other answers of this start
         assertNull(dialogWith(R.id.version));
         System.setProperty("backend.version", "17");
-        start();
+        main();
+        waitFor(() -> dialogWith(R.id.version) != null);
         Dialog dialog = dialogWith(R.id.version);
         assertTrue(dialog.isShowing());
         assertEquals("17.0版本更新", ((TextView) dialog.findViewById(R.id.version)).getText().toString());
@@ -142,14 +137,14 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void shareConfigIsStored() {
-        start();
+        main();
         waitFor(() -> Hawk.contains(Constant.SHAREKEY));
         assertEquals("海量手游折扣充值，快来一起玩！", Hawk.<Share>get(Constant.SHAREKEY).getQqd());
     }
 
     @Test
     public void newsIsShownOnceAndOpensItsGame() {
-        MainActivity main = start();
+        MainActivity main = main();
         waitFor(() -> Hawk.contains(Constant.TCNEWS));
         click(main, R.id.iv_i_know);
         Dialog news = dialogWith(R.id.tv_turn);
@@ -160,13 +155,13 @@ public class MainScreenTest extends AppTest {
         assertEquals("2001", game.getStringExtra("gid"));
         assertEquals("21", game.getStringExtra("pid"));
         assertTrue(game.getBooleanExtra("bt", false));
-        start();
+        main();
         assertSame(news, dialogWith(R.id.tv_turn));
     }
 
     @Test
     public void backTwiceWithinTwoSecondsExits() {
-        MainActivity main = start();
+        MainActivity main = main();
         main.onBackPressed();
         assertEquals(main.getString(R.string.back_pressed_tip), toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
@@ -178,7 +173,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void storageDenialLeadsToTheSettings() {
-        MainActivity main = start();
+        MainActivity main = main();
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PERMISSION_DENIED});

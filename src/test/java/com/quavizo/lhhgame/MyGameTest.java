@@ -1,17 +1,16 @@
 package com.quavizo.lhhgame;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.lzy.okserver.download.DownloadService;
 import com.quavizo.lhhgame.bean.download.DownloadBean;
+import com.quavizo.lhhgame.constant.AppApiConfig;
 import com.quavizo.lhhgame.bean.download.DownloadStatus;
 import com.quavizo.lhhgame.h5history.H5HistoryBean;
 import com.quavizo.lhhgame.h5history.H5HistoryManager;
@@ -24,7 +23,6 @@ import com.quavizo.lhhgame.ui.fragment.H5Fragment;
 import com.quavizo.lhhlib.app.MyApplication;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -49,7 +47,7 @@ public class MyGameTest extends AppTest {
     }
 
     private static MainActivity myGames() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         click(main, R.id.tv_btn_mygame);
         settle();
         return main;
@@ -62,8 +60,8 @@ public class MyGameTest extends AppTest {
     @Test
     public void myGamesListsInstalledGamesAndH5History() {
         Application app = RuntimeEnvironment.getApplication();
-        game("仙剑奇缘", "2", "com.example.xianjian", DownloadStatus.INSTALL_FINISH);
-        game("三国战纪", "7", "com.example.sanguo", DownloadStatus.DOWNLOAD_FINISH);
+        game("云海仙途", "2", "com.example.xianjian", DownloadStatus.INSTALL_FINISH);
+        game("群雄逐鹿", "7", "com.example.sanguo", DownloadStatus.DOWNLOAD_FINISH);
         game("武侠江湖", "7", "com.example.wuxia", DownloadStatus.INSTALL_FINISH);
         PackageInfo pkg = new PackageInfo();
         pkg.packageName = "com.example.xianjian";
@@ -105,23 +103,19 @@ public class MyGameTest extends AppTest {
         settle();
         h5.getChildAt(3).performClick();
         settle();
-        boolean h5Shown = false;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            h5Shown |= f instanceof H5Fragment && f.isVisible();
-        }
-        assertTrue(h5Shown);
+        assertTrue(fragment(main, H5Fragment.class).isVisible());
     }
 
     /** A BT game downloaded from its detail screen and installed opens its detail again from my games. */
     @Test
     public void installedBtGameOpensItsDetail() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         DownloadService.getDownloadManager().removeAllTask();
         loggedIn();
-        PlatDetailActivity detail = DownloadTest.tapDownload("8", "21", "2001");
-        DownloadTest.archiveOf(com.quavizo.lhhgame.constant.AppApiConfig.creatBtDownloadUrl("2001"), "com.example.shenmo");
-        DownloadTest.row(next(detail, GameDownloadActivity.class), "下载完成");
-        DownloadTest.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.shenmo");
+        PlatDetailActivity detail = tapDownload("8", "21", "2001");
+        archiveOf(AppApiConfig.creatBtDownloadUrl("2001"), "com.example.shenmo");
+        row(next(detail, GameDownloadActivity.class), "下载完成");
+        broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.shenmo");
         MainActivity main = myGames();
         RecyclerView games = main.findViewById(R.id.rlv_game);
         assertEquals("神魔传说BT版", label(games, 0));

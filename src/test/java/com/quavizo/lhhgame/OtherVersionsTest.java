@@ -92,7 +92,7 @@ public class OtherVersionsTest extends AppTest {
 
     @Test
     public void inviteSharesThroughTheStandInAndOpensRewards() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         main.getSupportFragmentManager().beginTransaction().add(R.id.frame, new InviteFragment()).commitNow();
         click(main, R.id.iv_btn_invite_friend);
         next(main, LoginActivity.class);
@@ -120,7 +120,7 @@ public class OtherVersionsTest extends AppTest {
         String url = "http://downloads.example/old/game.apk";
         DownloadTask task = new DownloadTask(url, "game.apk");
         DownloadManager.getInstance().addDownloadTask(task, null);
-        waitFor(() -> task.getState() == 4);
+        waitFor(() -> task.getState() == 4 && shadowOf(app).peekNextStartedActivity() != null); // stored, then installed
         File file = new File(task.getPath());
         assertTrue(file.length() > 0);
         assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,24 +69,12 @@ public class PayTest extends AppTest {
         waitFor(() -> text.equals(toast()));
     }
 
-    /** The screen the activity starts once its request comes back. */
-    private static <T extends Activity> T started(Activity from, Class<T> cls) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, cls);
-    }
-
     /** Picks an item of the list popup that the tap on the control opened. */
     private static void pick(Activity a, int id, int item) {
         click(a, id);
         ListView lv = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         lv.performItemClick(null, item, item);
         settle();
-    }
-
-    private static MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        return main;
     }
 
     @Test
@@ -137,7 +124,7 @@ public class PayTest extends AppTest {
         click(gifts, R.id.btn_search);
         toastIs("对不起，没有找到您想要的礼包。");
         View et = gifts.findViewById(R.id.et_search);
-        type(gifts, R.id.et_search, "仙剑");
+        type(gifts, R.id.et_search, "云海");
         shadowOf(gifts).setCurrentFocus(et);
         et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> rows(gifts) == 2);
@@ -193,15 +180,12 @@ public class PayTest extends AppTest {
         loggedIn();
         order("1", "101", "player02");
         XuPayActivity xu = Robolectric.buildActivity(XuPayActivity.class).setup().get();
-        waitFor(() -> text(xu, R.id.tv_game_name).startsWith("仙剑奇缘"));
+        waitFor(() -> text(xu, R.id.tv_game_name).startsWith("云海仙途"));
         type(xu, R.id.tet_num, "100");
         click(xu, R.id.btn_order);
         ChargeActivity pay = started(xu, ChargeActivity.class);
         waitFor(() -> "0.00".equals(text(pay, R.id.tv_ptb)));
         assertEquals("65.00", text(pay, R.id.et_ptb));
-        click(pay, R.id.cb_ptb);
-        click(pay, R.id.tv_sure_charge);
-        toastIs("平台币余额不足,当前余额0.00");
         click(pay, R.id.tv_header_person);
         Intent intent = shadowOf(pay).getNextStartedActivity();
         assertEquals("me", intent.getStringExtra("page"));
@@ -211,13 +195,13 @@ public class PayTest extends AppTest {
         assertTrue(pay.isFinishing());
     }
 
-    /** Each box is the only one checked and pays its own way; the bank card goes through Alipay. */
+    /** Each box is the only one checked; coins, Alipay (the bank card's way too) and WeChat each pay their own way. */
     @Test
     public void payMethods() throws Exception {
         loggedIn();
         order("1", "101", "player05");
         XuPayActivity xu = Robolectric.buildActivity(XuPayActivity.class).setup().get();
-        waitFor(() -> text(xu, R.id.tv_game_name).startsWith("仙剑奇缘"));
+        waitFor(() -> text(xu, R.id.tv_game_name).startsWith("云海仙途"));
         type(xu, R.id.tet_num, "10");
         click(xu, R.id.btn_order);
         ChargeActivity pay = started(xu, ChargeActivity.class);
@@ -228,18 +212,19 @@ public class PayTest extends AppTest {
             for (int other : boxes) {
                 assertEquals(other == box, ((CheckBox) pay.findViewById(other)).isChecked());
             }
-            ShadowToast.reset();
-            click(pay, R.id.tv_sure_charge);
-            settle();
-            if (box == R.id.cb_wechat) {
-                Intent intent = shadowOf(pay).getNextStartedActivity();
-                assertEquals("com.quavizo.safepay.wechatpay.PayActivity", intent.getComponent().getClassName());
-                assertEquals(sn, intent.getStringExtra("out_trade_no"));
-                assertEquals("http://api.gamehub.example/pay/wx/" + sn, intent.getStringExtra("wx_url"));
-            } else {
-                assertEquals(box == R.id.cb_ptb ? "平台币余额不足,当前余额0.00" : "支付未完成", toast());
-            }
         }
+        click(pay, R.id.tv_sure_charge);
+        toastIs("平台币余额不足,当前余额0.00");
+        click(pay, R.id.cb_alipay);
+        click(pay, R.id.tv_sure_charge);
+        toastIs("支付未完成");
+        click(pay, R.id.cb_wechat);
+        click(pay, R.id.tv_sure_charge);
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(pay).getNextStartedActivity();
+        assertEquals("com.quavizo.safepay.wechatpay.PayActivity", intent.getComponent().getClassName());
+        assertEquals(sn, intent.getStringExtra("out_trade_no"));
+        assertEquals("http://api.gamehub.example/pay/wx/" + sn, intent.getStringExtra("wx_url"));
     }
 
     @Test
@@ -248,11 +233,11 @@ public class PayTest extends AppTest {
         order("1", "101", "player03");
         order("1", "102", "player04");
         XuPayActivity xu = Robolectric.buildActivity(XuPayActivity.class).setup().get();
-        waitFor(() -> text(xu, R.id.tv_game_name).equals("三国战纪_星游平台"));
+        waitFor(() -> text(xu, R.id.tv_game_name).equals("群雄逐鹿_星游平台"));
         assertEquals("player04", text(xu, R.id.tv_account));
         pick(xu, R.id.tv_account, 1);
         assertEquals("player03", text(xu, R.id.tv_account));
-        waitFor(() -> text(xu, R.id.tv_game_name).equals("仙剑奇缘_星游平台"));
+        waitFor(() -> text(xu, R.id.tv_game_name).equals("云海仙途_星游平台"));
         pick(xu, R.id.tv_game_name, 0);
         type(xu, R.id.tet_num, "100");
         waitFor(() -> text(xu, R.id.tv_need_pay).equals("65.0元"));
@@ -282,7 +267,7 @@ public class PayTest extends AppTest {
         assertEquals("请选择账号!", toast());
         order("1", "101", "player06");
         XuPayActivity xu = Robolectric.buildActivity(XuPayActivity.class).setup().get();
-        waitFor(() -> text(xu, R.id.tv_game_name).startsWith("仙剑奇缘"));
+        waitFor(() -> text(xu, R.id.tv_game_name).startsWith("云海仙途"));
         type(xu, R.id.tet_num, "0");
         assertEquals("", text(xu, R.id.tet_num));
         click(xu, R.id.btn_order);

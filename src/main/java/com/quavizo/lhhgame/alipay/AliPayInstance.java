@@ -16,8 +16,8 @@ import java.util.Map;
  */
 public class AliPayInstance {
 
-    public static final int SDK_PAY_FLAG = 1;
-    public static final String RESULT_CANCELLED = "6001";
+    private static final int SDK_PAY_FLAG = 1;
+    private static final String RESULT_CANCELLED = "6001";
 
     public static AliPayInstance getInstance(Activity activity) {
         return new AliPayInstance();

@@ -14,7 +14,7 @@ import android.support.v4.content.ContextCompat;
  */
 public class PermissionUtils {
 
-    public static final int REQUEST_CODE = 200;
+    private static final int REQUEST_CODE = 200;
 
     public static boolean checkPermission(Activity activity, String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;

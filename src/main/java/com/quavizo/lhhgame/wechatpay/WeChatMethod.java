@@ -3,8 +3,7 @@ package com.quavizo.lhhgame.wechatpay;
 import android.app.Activity;
 
 /**
- * 微信支付入口: hands the order on to ZqhyWXpay, which starts the external pay app; the result
- * comes back to AppReciverZq.
+ * 微信支付入口: hands the order on to ZqhyWXpay, which starts the external pay app.
  */
 public class WeChatMethod {
 

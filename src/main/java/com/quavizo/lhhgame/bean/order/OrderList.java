@@ -5,7 +5,7 @@ import com.quavizo.lhhgame.data.BaseData;
 import java.util.List;
 
 /**
- * Answer of orderlist: one page of the user's voucher orders.
+ * Answer of orderlist: one page of the user's charge orders.
  */
 public class OrderList extends BaseData<List<OrderList.DataBean>> {
 

@@ -7,7 +7,6 @@ import android.widget.RadioButton;
 
 import com.quavizo.lhhgame.R;
 import com.quavizo.lhhgame.ui.activity.MainActivity;
-import com.quavizo.lhhgame.util.UserUtil;
 import com.quavizo.lhhlib.share.ShareUtils;
 import com.quavizo.lhhlib.ui.fragment.BaseFragment;
 
@@ -35,7 +34,7 @@ public class Game1Fragment extends BaseFragment{
 		shareBtn = mRootView.findViewById(R.id.tv_btn_share);
 		searchBtn = mRootView.findViewById(R.id.btn_rlv_search);
 		
-		// The search button clicks MainActivity's rbSearch, so this fragment must be hosted in a
+		// The search button clicks MainActivity's rbHall, so this fragment must be hosted in a
 		// MainActivity.
 		shareBtn.setOnClickListener(v->share());
 		searchBtn.setOnClickListener(v->search());
@@ -64,7 +63,7 @@ public class Game1Fragment extends BaseFragment{
 	}
 
 	private void share() {
-		ShareUtils.showDlg(getActivity(), null, UserUtil.getUser().getUid());
+		ShareUtils.showDlg(getActivity(), null, "");
 	}
 
 	private void h5() {

@@ -14,16 +14,8 @@ public class LoadMoreRecycleView extends RecyclerView {
     private LoadMoreListener mLoadMoreListener;
     private boolean isLoading;
 
-    public LoadMoreRecycleView(Context context) {
-        super(context);
-    }
-
     public LoadMoreRecycleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LoadMoreRecycleView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setLoadMoreListener(LoadMoreListener listener) {
