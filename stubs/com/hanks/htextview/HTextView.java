@@ -7,10 +7,6 @@ import android.widget.TextView;
 
 public class HTextView extends TextView {
 
-    public HTextView(Context context) {
-        super(context);
-    }
-
     public HTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

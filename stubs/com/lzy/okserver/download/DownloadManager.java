@@ -41,21 +41,18 @@ public class DownloadManager {
                 info.downloadLength = currentSize;
                 info.totalLength = totalSize;
                 info.progress = progress;
-                if (listener != null) listener.onProgress(info);
             }
 
             @Override
             public void onSuccess(File file, Call call, Response response) {
                 info.state = FINISH;
                 done(taskKey, call);
-                if (listener != null) listener.onFinish(info);
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 info.state = ERROR;
                 done(taskKey, call);
-                if (listener != null) listener.onError(info, e.getMessage(), e);
             }
         }));
     }

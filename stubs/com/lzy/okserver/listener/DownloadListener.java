@@ -1,13 +1,5 @@
-// Replaces okserver's DownloadListener (com.lzy.okserver.listener): told on the main thread how a download task goes.
+// Replaces okserver's DownloadListener (com.lzy.okserver.listener): the listener type of addTask; the app passes none.
 package com.lzy.okserver.listener;
 
-import com.lzy.okserver.download.DownloadInfo;
-
 public interface DownloadListener {
-
-    void onProgress(DownloadInfo info);
-
-    void onFinish(DownloadInfo info);
-
-    void onError(DownloadInfo info, String errorMsg, Exception e);
 }

@@ -9,9 +9,6 @@ public class BasePresenter<V extends IBaseView> {
 
     protected V mView;
 
-    public BasePresenter() {
-    }
-
     public void attachView(V view) {
         mView = view;
     }

@@ -13,10 +13,6 @@ public class OverScrollView extends ScrollView {
     private OverScrollListener mListener;
     private boolean atBottom;
 
-    public OverScrollView(Context context) {
-        super(context);
-    }
-
     public OverScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
