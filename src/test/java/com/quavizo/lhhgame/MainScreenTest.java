@@ -20,6 +20,7 @@ import com.quavizo.lhhgame.ui.fragment.GameHallFragment;
 import com.quavizo.lhhgame.ui.fragment.H5Fragment;
 import com.quavizo.lhhgame.ui.fragment.MainFragment;
 import com.quavizo.lhhgame.ui.fragment.MeFragment;
+import com.quavizo.lhhgame.ui.fragment.MobileFragment;
 import com.quavizo.lhhgame.ui.fragment.MyGameFragment;
 import com.quavizo.lhhlib.share.Share;
 
@@ -109,9 +110,11 @@ public class MainScreenTest extends AppTest {
         assertSame(hall, shown(main, R.id.frame));
         assertEquals("群雄", ((EditText) main.findViewById(R.id.et_search)).getText().toString());
         main.toH5();
-        controller.pause().stop().restart().start().resume();
         settle();
         assertTrue(shown(main, R.id.frame_game) instanceof H5Fragment);
+        controller.pause().stop().restart().start().resume();
+        settle();
+        assertTrue(shown(main, R.id.frame_game) instanceof MobileFragment);
     }
 
     @Test

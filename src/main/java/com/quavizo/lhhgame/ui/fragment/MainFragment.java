@@ -107,6 +107,9 @@ public class MainFragment extends BaseFragment {
 
     @Override
     public void onResume() {
+        // This runs on every resume, so coming back always shows the mobile tab again, even if H5
+        // was showing.
         super.onResume();
+        game();
     }
 }
