@@ -19,10 +19,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Columns are the class's own non-static String, int, long, float, double and boolean fields.
- * A long or int field named id is an auto-increment key; other classes are keyed by rowid, which
- * is remembered for each object that was inserted or read through this instance (a WeakHashMap, so
- * per object as long as the entity class keeps Object's equals and hashCode).
+ * Columns are the class's own non-static String, int and long fields. Rows are keyed by rowid,
+ * which is remembered for each object that was inserted or read through this instance (a
+ * WeakHashMap, so per object as long as the entity class keeps Object's equals and hashCode).
  */
 public class LiteOrm {
 
@@ -43,18 +42,14 @@ public class LiteOrm {
         Table table = table(entity.getClass());
         long row = db.insert(table.name, null, table.values(entity));
         if (row != -1) {
-            if (table.id != null) {
-                table.setKey(entity, row);
-            } else {
-                rowids.put(entity, row);
-            }
+            rowids.put(entity, row);
         }
         return row;
     }
 
     /** Replaces the entity's row if it has one, else inserts it. */
     public synchronized long save(Object entity) {
-        Long key = key(entity);
+        Long key = rowids.get(entity);
         if (key != null && update(entity) > 0) {
             return key;
         }
@@ -63,22 +58,20 @@ public class LiteOrm {
 
     /** Writes the entity's fields to its row; returns the number of rows changed. */
     public synchronized int update(Object entity) {
-        Long key = key(entity);
+        Long key = rowids.get(entity);
         if (key == null) {
             return 0;
         }
         Table table = table(entity.getClass());
-        return db.update(table.name, table.values(entity), table.keyColumn() + " = ?", new String[]{key.toString()});
+        return db.update(table.name, table.values(entity), "rowid = ?", new String[]{key.toString()});
     }
 
     public synchronized int delete(Object entity) {
-        Long key = key(entity);
+        Long key = rowids.remove(entity);
         if (key == null) {
             return 0;
         }
-        rowids.remove(entity);
-        Table table = table(entity.getClass());
-        return db.delete(table.name, table.keyColumn() + " = ?", new String[]{key.toString()});
+        return db.delete(table(entity.getClass()).name, "rowid = ?", new String[]{key.toString()});
     }
 
     public synchronized int delete(WhereBuilder where) {
@@ -103,22 +96,11 @@ public class LiteOrm {
         try (Cursor c = db.rawQuery(sql.toString(), args(builder.getWhereArgs()))) {
             while (c.moveToNext()) {
                 T entity = builder.getQueryClass().cast(table.read(c));
-                if (table.id == null) {
-                    rowids.put(entity, c.getLong(0));
-                }
+                rowids.put(entity, c.getLong(0));
                 list.add(entity);
             }
         }
         return list;
-    }
-
-    private Long key(Object entity) {
-        Table table = table(entity.getClass());
-        if (table.id == null) {
-            return rowids.get(entity);
-        }
-        long id = table.getKey(entity);
-        return id == 0 ? null : id;
     }
 
     private static String[] args(Object[] values) {
@@ -145,23 +127,17 @@ public class LiteOrm {
     private static final class Table {
         final String name;
         final List<Field> fields = new ArrayList<>();
-        final Field id;
         final Constructor<?> constructor;
 
         Table(Class<?> cls) {
             name = '"' + cls.getSimpleName() + '"';
-            Field key = null;
             for (Field f : cls.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) || f.isSynthetic() || sqlType(f.getType()) == null) {
                     continue;
                 }
                 f.setAccessible(true);
                 fields.add(f);
-                if (f.getName().equals("id") && (f.getType() == long.class || f.getType() == int.class)) {
-                    key = f;
-                }
             }
-            id = key;
             try {
                 constructor = cls.getDeclaredConstructor();
                 constructor.setAccessible(true);
@@ -170,44 +146,27 @@ public class LiteOrm {
             }
         }
 
-        String keyColumn() {
-            return id == null ? "rowid" : "\"id\"";
-        }
-
         String createSql() {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(name).append(" (");
             for (int i = 0; i < fields.size(); i++) {
                 Field f = fields.get(i);
                 sql.append(i == 0 ? "" : ", ").append('"').append(f.getName()).append("\" ").append(sqlType(f.getType()));
-                if (f == id) {
-                    sql.append(" PRIMARY KEY AUTOINCREMENT");
-                }
             }
             return sql.append(')').toString();
         }
 
-        /** The id column is left out while it is 0, so that the database picks it. */
         ContentValues values(Object entity) {
             ContentValues v = new ContentValues();
             try {
                 for (Field f : fields) {
                     String col = f.getName();
                     Class<?> t = f.getType();
-                    if (f == id && getKey(entity) == 0) {
-                        continue;
-                    }
                     if (t == String.class) {
                         v.put(col, (String) f.get(entity));
                     } else if (t == int.class) {
                         v.put(col, f.getInt(entity));
-                    } else if (t == long.class) {
-                        v.put(col, f.getLong(entity));
-                    } else if (t == float.class) {
-                        v.put(col, f.getFloat(entity));
-                    } else if (t == double.class) {
-                        v.put(col, f.getDouble(entity));
                     } else {
-                        v.put(col, f.getBoolean(entity) ? 1 : 0);
+                        v.put(col, f.getLong(entity));
                     }
                 }
             } catch (IllegalAccessException e) {
@@ -227,14 +186,8 @@ public class LiteOrm {
                         f.set(entity, c.getString(i + 1));
                     } else if (t == int.class) {
                         f.setInt(entity, c.getInt(i + 1));
-                    } else if (t == long.class) {
-                        f.setLong(entity, c.getLong(i + 1));
-                    } else if (t == float.class) {
-                        f.setFloat(entity, c.getFloat(i + 1));
-                    } else if (t == double.class) {
-                        f.setDouble(entity, c.getDouble(i + 1));
                     } else {
-                        f.setBoolean(entity, c.getInt(i + 1) != 0);
+                        f.setLong(entity, c.getLong(i + 1));
                     }
                 }
                 return entity;
@@ -243,35 +196,12 @@ public class LiteOrm {
             }
         }
 
-        long getKey(Object entity) {
-            try {
-                return id.getLong(entity);
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        void setKey(Object entity, long key) {
-            try {
-                if (id.getType() == int.class) {
-                    id.setInt(entity, (int) key);
-                } else {
-                    id.setLong(entity, key);
-                }
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
         private static String sqlType(Class<?> t) {
             if (t == String.class) {
                 return "TEXT";
             }
-            if (t == int.class || t == long.class || t == boolean.class) {
+            if (t == int.class || t == long.class) {
                 return "INTEGER";
-            }
-            if (t == float.class || t == double.class) {
-                return "REAL";
             }
             return null;
         }
