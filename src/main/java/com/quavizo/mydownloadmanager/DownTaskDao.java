@@ -58,8 +58,8 @@ public class DownTaskDao {
 	}
 
 	public void deleteTask(String url) {
-		// url is used as a LIKE pattern, so any % or _ in it acts as a wildcard.
-		orm.delete(new WhereBuilder(DownloadTask.class).where("URL LIKE ?",
+		// Only the rows whose url is exactly this one.
+		orm.delete(new WhereBuilder(DownloadTask.class).where("URL = ?",
 				url));
 	}
 

@@ -36,8 +36,8 @@ public class DownloadService extends Service {
 	public static void deleteTask(String url) {
 		DownloadTask task = downloadTasks.get(url);// 移出下载任务
 		if (task != null) {
-			// Stops every running download, not just this one, before deleting the file.
-			DownloadManager.getInstance().stopAllTask();
+			// Stops this task's download, and drops it from the running ones, before deleting the file.
+			DownloadManager.getInstance().pauseDownloadTask(task);
 			File file = new File(task.getPath());// 删除本地文件
 			file.delete();
 		}

@@ -21,7 +21,7 @@ public class Downloader implements Runnable {
     public static final String TAG = "Downloader";
     private DownloadTask task;
     private ArrayList<DownloadListener> listeners;
-    private boolean pauseFlag = false;
+    private volatile boolean pauseFlag = false;
     private String eTag;
     private String fileName;
     private URL url;
@@ -371,6 +371,9 @@ public class Downloader implements Runnable {
                         }
                         if (fos != null) {
                             fos.close();
+                        }
+                        if (connection != null) {
+                            connection.disconnect();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

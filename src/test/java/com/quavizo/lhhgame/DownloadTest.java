@@ -17,6 +17,7 @@ import com.quavizo.lhhgame.bean.download.DBDownloadManager;
 import com.quavizo.lhhgame.bean.download.DownloadBean;
 import com.quavizo.lhhgame.bean.download.DownloadStatus;
 import com.quavizo.lhhgame.constant.AppApiConfig;
+import com.quavizo.lhhgame.download.Task;
 import com.quavizo.lhhgame.ui.activity.BTActivity;
 import com.quavizo.lhhgame.ui.activity.GameDownloadActivity;
 import com.quavizo.lhhgame.ui.activity.MainActivity;
@@ -136,6 +137,19 @@ public class DownloadTest extends AppTest {
         assertEquals("缓存已清理！", toast());
         assertNull(DownloadService.getDownloadManager().getDownloadInfo(url));
         assertFalse(new File(info.getTargetPath()).exists());
+    }
+
+    /** A deleted browser-download task does not come back when its game is installed later. */
+    @Test
+    public void deletedTaskStaysGoneWhenItsGameIsInstalled() {
+        com.quavizo.lhhgame.download.DownloadManager tasks = com.quavizo.lhhgame.download.DownloadManager.getInstance(app);
+        Task task = new Task();
+        task.setGameId("1002");
+        task.setPackageName("com.example.other");
+        tasks.addTask(task);
+        tasks.deleteTask(task);
+        tasks.addInstallTask("com.example.other");
+        assertFalse(tasks.isAddTask("1002"));
     }
 
     /** 下载 again: queued, finished and installed games only toast; a cleared task is added again. */

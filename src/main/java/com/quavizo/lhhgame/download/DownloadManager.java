@@ -142,7 +142,9 @@ public class DownloadManager {
                 }
                 keys.remove(task.getGameId());
             }
-            // The pkgs entry is removed only when the package is also listed in pkg.
+            // The pkgs entry goes with the task, so a later install cannot bring it back; the
+            // package leaves pkg only when it is listed there.
+            pkgs.remove(task.getPackageName());
             if (pkg.contains(task.getPackageName())) {
                 if (pkgs.containsKey(task.getPackageName())) {
                     pkgs.remove(task.getPackageName());

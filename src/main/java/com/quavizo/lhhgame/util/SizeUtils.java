@@ -29,7 +29,11 @@ public class SizeUtils {
                     size=size+"MB";
                 }
             }else {
-                size=kb+"KB";
+                size= String.valueOf(kb);
+                if (size.length()>4){
+                    size=size.substring(0,5);
+                }
+                size=size+"KB";
             }
         }else{
             size=m_+"b";
@@ -63,7 +67,11 @@ public class SizeUtils {
                     size=size+"MB";
                 }
             }else {
-                size=kb+"KB";
+                size= String.valueOf(kb);
+                if (size.length()>4){
+                    size=size.substring(0,5);
+                }
+                size=size+"KB";
             }
         }else{
             size=m_+"b";
@@ -81,7 +89,11 @@ public class SizeUtils {
             speed=speed/1024d;
             if (speed>1024){
                 speed=speed/1024d;
-                return_value= String.valueOf(speed).substring(0,4)+"MB/s";
+                return_value= String.valueOf(speed);
+                if (return_value.length()>4){
+                    return_value=return_value.substring(0,4);
+                }
+                return_value=return_value+"MB/s";
             }else {
                 return_value=((int)speed)+"KB/s";
             }

@@ -87,7 +87,7 @@ public class ShareUtils {
      * param uid 用户id，拼接到分享地址
      */
     public static void showDlg(Activity context, Object info, String uid) {
-        ShareUtils.uid = "&uid = " + uid;
+        ShareUtils.uid = "&uid=" + uid;
         Dialog dialog = DialogUtils.showCustomDlg(context, R.layout.dlg_share);
         // QQ分享
         dialog.findViewById(R.id.tv_qq).setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,7 @@ public class DBDownloadManager {
     public static void updatePkgName(String url, String pkgName) {
         LiteOrm liteOrm = MyApplication.getLiteOrm();
 
-        QueryBuilder query = new QueryBuilder(DownloadBean.class).where("url LIKE ?", url);
+        QueryBuilder query = new QueryBuilder(DownloadBean.class).where("url = ?", url);
 
         ArrayList<DownloadBean> list = liteOrm.query(query);
 
@@ -51,7 +51,7 @@ public class DBDownloadManager {
     public static void updateState(String pkgName, int newState) {
         LiteOrm liteOrm = MyApplication.getLiteOrm();
 
-        QueryBuilder query = new QueryBuilder(DownloadBean.class).where("pkgName LIKE ?", pkgName);
+        QueryBuilder query = new QueryBuilder(DownloadBean.class).where("pkgName = ?", pkgName);
         ArrayList<DownloadBean> list = liteOrm.query(query);
 
         if (list != null && list.size() > 0) {
@@ -84,7 +84,7 @@ public class DBDownloadManager {
     public static int isTaskContains(String url) {
         int state = -1 ;
         LiteOrm liteOrm = MyApplication.getLiteOrm();
-        QueryBuilder query = new QueryBuilder(DownloadBean.class).where("url LIKE ?", url);
+        QueryBuilder query = new QueryBuilder(DownloadBean.class).where("url = ?", url);
 
         ArrayList<DownloadBean> list = liteOrm.query(query);
 

@@ -420,7 +420,7 @@ public class GameInfoData implements Serializable{
                 ", gameicon='" + gameicon + '\'' +
                 ", gamedes='" + gamedes + '\'' +
                 ", client_type='" + client_type + '\'' +
-                ", apkdir=" + apkdir +
+                ", apkdir='" + apkdir + '\'' +
                 ", iosdir='" + iosdir + '\'' +
                 ", apksize='" + apksize + '\'' +
                 ", iossize='" + iossize + '\'' +

@@ -110,6 +110,8 @@ public class DetailPresenter extends BasePresenter<DetailView> {
 
                 if (gift.isOK()) {
                     UIHelper.showToast(gift.getMsg());
+                } else {
+                    UIHelper.showToast(gift.getMsg());
                 }
             }
 

@@ -108,8 +108,12 @@ public class PlatDetailPresenter extends BasePresenter<PlatDetailView> {
                     @Override
                     protected void _onNext(Gift gift) {
                         Logger.e(gift.toString());
-                        ArrayList<GiftData> data = gift.getData().getList();
-                        mView.onGiftData(data);
+                        if ("ok".equals(gift.getState())) {
+                            ArrayList<GiftData> data = gift.getData().getList();
+                            mView.onGiftData(data);
+                        } else {
+                            UIHelper.showToast(gift.getMsg());
+                        }
                     }
 
                     @Override
@@ -257,9 +261,9 @@ public class PlatDetailPresenter extends BasePresenter<PlatDetailView> {
                     @Override
                     protected void _onNext(CheckSc gift) {
                         Logger.e(gift.toString());
-                        // retry on a server-side database error
+                        // a server-side database error is shown, not sent again
                         if ("err".equals(gift.getState()) && gift.getMsg().contains("数据库错误")) {
-                            isScXc(plat_user, gu_id);
+                            UIHelper.showToast(gift.getMsg());
                         } else {
                             mView.checkSc(gift);
                         }
