@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.quavizo.lhhgame.data.page_game.GameList;
 import com.quavizo.lhhgame.h5history.H5HistoryManager;
 import com.quavizo.lhhgame.ui.activity.BTActivity;
 import com.quavizo.lhhgame.ui.activity.H5WebActivity;
@@ -23,6 +26,7 @@ import com.quavizo.lhhgame.ui.activity.PlatDetailActivity;
 import com.quavizo.lhhgame.ui.activity.ServerActivity;
 import com.quavizo.lhhgame.ui.activity.XuPayActivity;
 import com.quavizo.lhhgame.ui.activity.ZheKouActivity;
+import com.quavizo.lhhgame.ui.adapter.PlatAdapter;
 import com.quavizo.lhhgame.ui.fragment.BtAreaFragment;
 import com.quavizo.lhhgame.ui.fragment.H5Fragment;
 import com.quavizo.lhhgame.ui.fragment.H5ServerFragment;
@@ -39,9 +43,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 
@@ -164,7 +170,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> "没有更多数据了.".equals(toast()));
         assertEquals(6, rlv.getAdapter().getItemCount());
 
-        // Pull to refresh asks again for the list and the banners; the spinner stops after 1.8 s.
+        // Pull to refresh asks again for the first page and the banners; the spinner stops after 1.8 s.
         SwipeRefreshLayout fresh = root.findViewById(R.id.fresh);
         AutoScrollViewPager avp = root.findViewById(R.id.avp);
         Object banners = avp.getAdapter();
@@ -172,8 +178,8 @@ public class HomeTest extends AppTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(fresh)).onRefresh();
-        waitFor(() -> avp.getAdapter() != banners);
-        assertEquals(6, rlv.getAdapter().getItemCount());
+        waitFor(() -> avp.getAdapter() != banners && rlv.getAdapter().getItemCount() == 10);
+        assertEquals("云海仙途", text(list(root, R.id.rlv).getChildAt(0), R.id.tv_name));
         ShadowLooper.idleMainLooper(1800, TimeUnit.MILLISECONDS);
         assertFalse(fresh.isRefreshing());
     }
@@ -194,6 +200,18 @@ public class HomeTest extends AppTest {
 
         Robolectric.buildActivity(PlatActivity.class, new Intent().putExtra("name", "没有的游戏")).setup();
         waitFor(() -> "游戏没找到或已下架...".equals(toast()));
+    }
+
+    @Test
+    public void platformRowShownAgainForAListedGameLosesTheDelistedLook() {
+        GameList[] games = new Gson().fromJson("[{plat_id:'7', is_bt:'0', axy_apk_gu_id:'120', axy_apk_discount:'-1'},"
+                + "{plat_id:'7', is_bt:'0', axy_apk_gu_id:'101', axy_apk_discount:'4.50'}]", GameList[].class);
+        PlatAdapter adapter = new PlatAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(games));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("4.50折", text(row.itemView, R.id.tv_zk));
+        assertEquals(R.drawable.btn_gift_copy, shadowOf(row.itemView.findViewById(R.id.btnZk).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -235,7 +253,15 @@ public class HomeTest extends AppTest {
         assertEquals(10, rlv.getAdapter().getItemCount());
         waitFor(() -> ((AutoScrollViewPager) root.findViewById(R.id.avp)).getAdapter() != null);
         assertEquals(1, ((AutoScrollViewPager) root.findViewById(R.id.avp)).getAdapter().getCount());
-        ((ScrollView) root.findViewById(R.id.osv)).scrollTo(0, 100000);
+        // A page that fails to load (the backend is down) is asked for again on the next scroll.
+        ScrollView osv = root.findViewById(R.id.osv);
+        server.stop();
+        server = null;
+        osv.scrollTo(0, 100000);
+        settle();
+        pointAppAtBackend();
+        osv.scrollTo(0, 0);
+        osv.scrollTo(0, 100000);
         waitFor(() -> rlv.getAdapter().getItemCount() == 12);
 
         View row = list(root, R.id.lmrlv).getChildAt(0);
@@ -289,9 +315,14 @@ public class HomeTest extends AppTest {
         assertEquals("神魔传说BT版/21/true", detail.getStringExtra("name") + "/" + detail.getStringExtra("pid") + "/"
                 + detail.getBooleanExtra("bt", false));
 
+        // A second scroll to the bottom before the page comes asks for no other page.
         ScrollView osv = root.findViewById(R.id.osv);
         osv.scrollTo(0, 100000);
+        osv.scrollTo(0, 0);
+        osv.scrollTo(0, 100000);
         waitFor(() -> rlv.getAdapter().getItemCount() == 12);
+        settle();
+        assertEquals("开始下载BTGame......", toast());
         osv.scrollTo(0, 0);
         osv.scrollTo(0, 100000);
         waitFor(() -> "没有更多变态服游戏了!".equals(toast()));

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quavizo.lhhgame.ui.activity.FeedBackActivity;
@@ -17,6 +19,7 @@ import com.quavizo.lhhgame.ui.activity.RegisterActivity;
 import com.quavizo.lhhgame.ui.activity.SearchActivity;
 import com.quavizo.lhhgame.ui.activity.TestActivity;
 import com.quavizo.lhhgame.ui.fragment.InviteFragment;
+import com.quavizo.lhhgame.ui.widget.layoutmanager.ItemClickListener;
 import com.quavizo.mydownloadmanager.AppApplication;
 import com.quavizo.mydownloadmanager.DownTaskDao;
 import com.quavizo.mydownloadmanager.DownloadManager;
@@ -88,6 +91,29 @@ public class OtherVersionsTest extends AppTest {
         assertEquals(24, list.getAdapter().getItemCount());
         click(reward, R.id.header_back);
         assertTrue(reward.isFinishing());
+    }
+
+    @Test
+    public void itemClickListenerReportsTheTappedRow() {
+        RecyclerView list = open(MyRewardActivity.class).findViewById(R.id.rlv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        int[] tapped = {-1};
+        list.addOnItemTouchListener(new ItemClickListener(list, new ItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                tapped[0] = position;
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+            }
+        }));
+        float y = list.getChildAt(1).getTop() + 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, y, 0));
+        assertEquals(1, tapped[0]);
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.quavizo.lhhgame.ui.activity.MainActivity;
 import com.quavizo.lhhgame.ui.activity.MyGiftActivity;
 import com.quavizo.lhhgame.ui.activity.OrderDetailActivity;
 import com.quavizo.lhhgame.ui.activity.XuPayActivity;
+import com.quavizo.lhhgame.ui.adapter.MyGiftAdapter;
 import com.quavizo.lhhgame.util.UserUtil;
 import com.quavizo.lhhlib.ui.adapter.LoadMoreRecycleView;
 
@@ -88,12 +89,18 @@ public class PayTest extends AppTest {
         toastIs("您还没有领取礼包哦!");
         User u = UserUtil.getUser();
         post("api", "getcard", "username", u.getUsername(), "token", u.getToken(), "cardid", "3", "gameid", "1002", "plat_id", "2");
+        post("api", "getcard", "username", u.getUsername(), "token", u.getToken(), "cardid", "4", "gameid", "1004", "plat_id", "2");
         click(main, R.id.tv_gift);
         MyGiftActivity mine2 = next(main, MyGiftActivity.class);
-        waitFor(() -> rows(mine2) == 1);
+        waitFor(() -> rows(mine2) == 2);
         tap(mine2, 0, R.id.btn_copy);
         assertTrue(clip().startsWith("LHH"));
         assertEquals("兑换码:" + clip() + "已复制到粘贴板.", toast());
+        // The copied row's view, shown again for the other gift, can copy that one.
+        RecyclerView.ViewHolder row = list(mine2).findViewHolderForAdapterPosition(0);
+        ((MyGiftAdapter) list(mine2).getAdapter()).onBindViewHolder(row, 1);
+        assertTrue(row.itemView.findViewById(R.id.btn_copy).isEnabled());
+        assertEquals("复制", text(row.itemView, R.id.tv_copy));
         click(mine, R.id.rl_search_gift);
         next(mine, GiftActivity.class);
     }

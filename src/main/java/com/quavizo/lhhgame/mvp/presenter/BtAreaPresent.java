@@ -98,6 +98,7 @@ public class BtAreaPresent extends BasePresenter<BtAreaView> {
             @Override
             protected void _onError() {
                 Logger.e("onError");
+                mView.onError();
             }
         });
     }

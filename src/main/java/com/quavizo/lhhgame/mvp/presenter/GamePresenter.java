@@ -65,6 +65,7 @@ public class GamePresenter extends BasePresenter<GameView> {
                     @Override
                     protected void _onError() {
                         Logger.e("onError");
+                        mView.onError();
 
                     }
                 });

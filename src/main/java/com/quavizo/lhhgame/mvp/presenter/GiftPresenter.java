@@ -75,6 +75,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
                     @Override
                     protected void _onError() {
                         Logger.e("onError");
+                        mView.onError();
 
                     }
                 });

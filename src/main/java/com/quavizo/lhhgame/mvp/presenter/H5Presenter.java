@@ -105,6 +105,7 @@ public class H5Presenter extends BasePresenter<H5View> {
                     @Override
                     protected void _onError() {
                         Logger.e("onError");
+                        mView.onError();
 
                     }
                 });

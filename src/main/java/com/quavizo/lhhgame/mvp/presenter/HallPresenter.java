@@ -98,6 +98,7 @@ public class HallPresenter extends BasePresenter<SearchDataView> {
                     @Override
                     protected void _onError() {
                         Logger.e("onError");
+                        mView.onError();
                     }
                 });
     }

@@ -93,8 +93,8 @@ public class SearchPresenter1 extends BasePresenter<SearchDataView> {
 
 			@Override
 			protected void _onError() {
-				// Errors are only logged, and the view is not told.
 				Logger.e("onError");
+				mView.onError();
 			}
 
 			// This cast requires mView to be a Search1Fragment attached to a MainActivity. Any

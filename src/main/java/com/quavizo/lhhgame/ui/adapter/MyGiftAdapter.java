@@ -38,6 +38,11 @@ public class MyGiftAdapter extends BaseRecycleViewAdapter<GiftSaveData> {
                 break;
         }
         holder.setTextWithHtml(R.id.tv_cdkey,"兑换码 : <font color=\"#f1a502\">"+s.getCard()+"</font>");
+        // A recycled row may still show the "已领取" look of the gift it showed before.
+        holder.getView(R.id.btn_copy).setEnabled(true);
+        holder.getView(R.id.btn_copy).setBackgroundResource(R.drawable.btn_gift_copy);
+        holder.setText(R.id.tv_copy,"复制");
+        holder.setImgWithResId(R.id.iv_copy,R.drawable.ic_copy);
         // Disables the button and switches it to the "已领取" look before copying, so repeated taps
         // on the same view do nothing.
         holder.setBtnLisener(R.id.btn_copy,v -> {

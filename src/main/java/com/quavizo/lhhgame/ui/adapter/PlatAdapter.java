@@ -43,6 +43,8 @@ public class PlatAdapter extends BaseRecycleViewAdapter<GameList> {
         viewHolder.setText(R.id.tv_type, bean.getGenre_name() + " | " + bean.getApksize() + "MB");
 
         View llBtn = viewHolder.getView(R.id.btnZk);
+        // Only the 已下架 branch swaps the background, so a recycled row gets it back here.
+        llBtn.setBackgroundResource(R.drawable.btn_gift_copy);
         //不是GU游戏
         boolean isLhh = bean.getAxy_apk_gu_id().equals("0");
 

@@ -88,8 +88,9 @@ public class BtAreaFragment extends BaseMvpFragment<BtAreaView, BtAreaPresent> i
             @Override
             public void onLoadMore() {
                 // The page number advances only while the last response allowed more loading, so
-                // an empty page stops paging for good.
+                // an empty page stops paging for good. The flag stays cleared while the page loads.
                 if (isCanLoadMore) {
+                    isCanLoadMore = false;
                     page++;
                     mPresenter.getGameData(page);
                 }
@@ -111,7 +112,9 @@ public class BtAreaFragment extends BaseMvpFragment<BtAreaView, BtAreaPresent> i
 
     @Override
     public void onError() {
-
+        // The failed page is asked for again on the next load-more.
+        page--;
+        isCanLoadMore = true;
     }
 
     private BtAreaAdapter adapter;

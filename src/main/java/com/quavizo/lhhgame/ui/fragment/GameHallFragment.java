@@ -234,11 +234,12 @@ public class GameHallFragment extends BaseMvpFragment<SearchDataView, HallPresen
 
     private void bindView() {
         fresh = (SwipeRefreshLayout) mRootView.findViewById(R.id.fresh);
-        // Pull-to-refresh always goes back to the full list (type 1, page 1). It clears genre,
-        // search and platform for this call only, keeps zimu, and does not reset canLoadMore.
+        // Pull-to-refresh goes back to the full list of the current mode (type 1 or, in h5 mode,
+        // 9; page 1). It clears genre, search and platform for this call only, keeps zimu, and
+        // does not reset canLoadMore.
         fresh.setOnRefreshListener(() -> {
             page = 1;
-            type = 1;
+            type = isMoblile ? 1 : 9;
             mPresenter.getGameData(type, page, zimu, "", "", "");
             // The spinner is stopped after a fixed 1800 ms, whether or not the data has arrived.
             handler.postDelayed(new Runnable() {
@@ -331,8 +332,9 @@ public class GameHallFragment extends BaseMvpFragment<SearchDataView, HallPresen
 
     @Override
     public void onError() {
-        // Load-more is re-enabled so the next scroll can request again. page is not rolled back,
-        // so the next load-more moves on to the page after the one that failed.
+        // Load-more is re-enabled so the next scroll can request again. page is rolled back, so
+        // the next load-more asks for the page that failed.
+        page--;
         canLoadMore = true;
         mRlv.loadFinish(null);
     }

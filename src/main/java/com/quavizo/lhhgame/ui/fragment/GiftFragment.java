@@ -64,6 +64,7 @@ public class GiftFragment extends BaseMvpFragment<GiftView, GiftPresenter> imple
 
     @Override
     public void onError() {
+        page--;
         canLoadMore = true;
         rlv.loadFinish(null);
     }

@@ -70,8 +70,8 @@ public class H5Fragment extends BaseMvpFragment<H5View, H5Presenter> implements 
             @Override
             public void loadMore() {
                 // Clearing the flag after every call allows only one page request at a time. Only
-                // a non-empty onGameList turns paging back on, so an empty page ends paging for
-                // good.
+                // a non-empty onGameList or onError turns paging back on, so an empty page ends
+                // paging for good.
                 if(canLoadMore){
                     page++;
                     mPresenter.getH5Games(page);
@@ -102,7 +102,10 @@ public class H5Fragment extends BaseMvpFragment<H5View, H5Presenter> implements 
 
     @Override
     public void onError() {
-
+        // The failed page is asked for again on the next scroll to the bottom.
+        page--;
+        canLoadMore = true;
+        lmrlv.loadFinish(null);
     }
 
     @Override

@@ -327,15 +327,14 @@ public class HallFragment extends BaseMvpFragment<SearchDataView, HallPresenter>
     private void search() {
         showFlag = false;
         frame.setVisibility(showFlag ? View.VISIBLE : View.GONE);
-        // The switch to the result list happens before the keyword is checked, so an empty keyword
-        // still hides the popular grid.
-        if (!searched) {
+        // Only a keyword switches to the result list, so an empty keyword keeps the popular grid.
+        String content = mEtSearch.getText().toString().trim();
+        if (!searched && content.length() > 0) {
             all_search.setVisibility(View.GONE);
             rlv_search.setVisibility(View.GONE);
             mRlv.setVisibility(View.VISIBLE);
             searched = true;
         }
-        String content = mEtSearch.getText().toString().trim();
         // An empty or whitespace-only keyword only shows a toast and sends no request.
         if (content == null || content.length() <= 0) {
             UIHelper.showToast("\u8bf7\u8f93\u5165\u60a8\u60f3\u67e5\u8be2\u7684\u5173\u952e\u5b57\u518d\u70b9\u51fb\u67e5\u8be2.");
@@ -436,7 +435,9 @@ public class HallFragment extends BaseMvpFragment<SearchDataView, HallPresenter>
 
     @Override
     public void onError() {
-        // A failed request makes loading possible again and ends the pending load on the list.
+        // A failed request makes loading possible again and ends the pending load on the list; the
+        // next load-more asks for the failed page again.
+        page--;
         canLoadMore = true;
         mRlv.loadFinish(null);
     }

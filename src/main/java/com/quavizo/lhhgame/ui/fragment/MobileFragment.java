@@ -137,7 +137,8 @@ public class MobileFragment extends BaseMvpFragment<GameView, GamePresenter> imp
     }
 
     private void refresh() {
-        // Re-requests the current page value, which is no longer 1 once load-more has run.
+        // Starts again from page 1, whatever page load-more has reached.
+        page = 1;
         mPresenter.getGameData(page);
         mPresenter.getVpData();
         // The spinner is hidden after a fixed 1800 ms, whether or not the requests have returned.
@@ -188,7 +189,10 @@ public class MobileFragment extends BaseMvpFragment<GameView, GamePresenter> imp
 
     @Override
     public void onError() {
-
+        // The failed page is asked for again on the next load-more.
+        page--;
+        canLoadMore = true;
+        lmrlv.loadFinish(null);
     }
 
     @Override
@@ -317,8 +321,8 @@ public class MobileFragment extends BaseMvpFragment<GameView, GamePresenter> imp
 
     @Override
     public void loadMore() {
-        // Each call clears canLoadMore. Only onGameList with a non-empty batch sets it again, so
-        // repeated scroll events don't request duplicate pages.
+        // Each call clears canLoadMore. Only onGameList with a non-empty batch or onError sets it
+        // again, so repeated scroll events don't request duplicate pages.
         if (canLoadMore) {
             page++;
             mPresenter.getGameData(page);

@@ -118,8 +118,9 @@ public class Search1Fragment extends BaseMvpFragment<SearchDataView, SearchPrese
 
     @Override
     public void onError() {
-        // Allows loading more again on the next scroll after a failed request. page keeps the
-        // number that was raised.
+        // Allows loading more again on the next scroll after a failed request. page goes back, so
+        // the failed page is asked for again.
+        page--;
         canLoadMore = true;
         mRlv.loadFinish(null);
     }
@@ -435,13 +436,13 @@ public class Search1Fragment extends BaseMvpFragment<SearchDataView, SearchPrese
     private void search() {
         showFlag=false;
         frame.setVisibility(showFlag?View.VISIBLE:View.GONE);
-        if(!searched) {
+        String content=mEtSearch.getText().toString().trim();
+        if(!searched && content.length() > 0) {
             all_search.setVisibility(View.GONE);
             rlv_search.setVisibility(View.GONE);
             mRlv.setVisibility(View.VISIBLE);
             searched=true;
         }
-        String content=mEtSearch.getText().toString().trim();
         // Empty or blank input sends no request. type, search and page keep their earlier values.
         if(content==null||content.length()<=0){
             UIHelper.showToast("请输入您想查询的关键字再点击查询.");

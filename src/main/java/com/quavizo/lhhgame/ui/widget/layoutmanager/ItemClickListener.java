@@ -22,7 +22,7 @@ public class ItemClickListener extends RecyclerView.SimpleOnItemTouchListener{
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                if (childView != null && ItemClickListener.this.clickListener != null && gestureDetector.onTouchEvent(e)) {
+                if (childView != null && ItemClickListener.this.clickListener != null) {
                     ItemClickListener.this.clickListener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
                 }
                 return true;
