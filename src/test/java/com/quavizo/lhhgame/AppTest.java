@@ -13,11 +13,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okserver.download.DownloadService;
 import com.quavizo.lhhgame.ui.activity.GameDownloadActivity;
 import com.quavizo.lhhgame.ui.activity.LoginActivity;
 import com.quavizo.lhhgame.ui.activity.MainActivity;
 import com.quavizo.lhhgame.ui.activity.PlatDetailActivity;
+import com.quavizo.lhhlib.net.NetManager;
 import com.quavizo.lhhlib.utils.chuyou.AppUtils;
 import com.quavizo.lhhlib.utils.chuyou.Des;
 
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -46,6 +49,7 @@ import com.google.gson.JsonParser;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,6 +69,15 @@ public abstract class AppTest {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** Once the requests in flight are back, cuts the app off from the backend; pointAppAtBackend() brings it back. */
+    protected static void dropNetwork() {
+        settle();
+        System.setProperty("http.proxyPort", "1");
+        OkGo.getOkHttpClient().connectionPool().evictAll();
+        Retrofit retrofit = ReflectionHelpers.getField(NetManager.getInstance(), "retrofit");
+        ((OkHttpClient) retrofit.callFactory()).connectionPool().evictAll();
     }
 
     /** Restarts the backend, for this test class, on a copy of its data file with these games added. */

@@ -37,8 +37,10 @@ import java.time.Duration;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -133,9 +135,21 @@ public class MainScreenTest extends AppTest {
         assertEquals("修复已知问题\n优化下载速度\n", ((TextView) dialog.findViewById(R.id.info)).getText().toString());
         dialog.findViewById(R.id.btn_update).performClick();
         waitFor(() -> "下载错误".equals(toast()));
+        assertTrue(dialog.findViewById(R.id.btn_update).isEnabled());
         assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.pb)).getProgress());
         assertTrue(new File(Constant.OKGO_UPDATE_PATH).isDirectory());
         assertFalse(new File(Constant.OKGO_UPDATE_PATH, "update.apk").exists());
+    }
+
+    @Test
+    public void storageGrantForAnUpdateShowsTheUpdate() {
+        System.setProperty("backend.version", "17");
+        MainActivity main = main();
+        waitFor(() -> shadowOf(main).getLastRequestedPermission().requestCode == 100); // asked by versionOK
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        grantStorage();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PERMISSION_GRANTED});
+        assertNotNull(dialogWith(R.id.version));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.quavizo.mydownloadmanager.DownloadTask;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -63,14 +65,23 @@ public class OtherVersionsTest extends AppTest {
     }
 
     @Test
-    public void moneyBagAlternatesItsNotOpenText() {
-        MoneyBagActivity bag = open(MoneyBagActivity.class);
+    public void moneyBagAlternatesItsNotOpenText() throws Exception {
+        ActivityController<MoneyBagActivity> screen = Robolectric.buildActivity(MoneyBagActivity.class).setup();
+        MoneyBagActivity bag = screen.get();
         TextView text = bag.findViewById(R.id.text);
         waitFor(() -> "敬请期待...".equals(text.getText().toString()));
         waitFor(() -> "暂未开放!".equals(text.getText().toString()));
         assertTrue(shadowOf(text.getTypeface()).getFontDescription().getFamilyName().contains("AmaticaSC-Regular"));
         click(bag, R.id.header_back);
         assertTrue(bag.isFinishing());
+        screen.destroy();
+        settle();
+        String shown = text.getText().toString();
+        for (int i = 0; i < 16; i++) { // past the 1.5 s tick
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(shown, text.getText().toString());
+        }
     }
 
     @Test

@@ -150,6 +150,10 @@ public class PayTest extends AppTest {
         click(main, R.id.tv_btn_login);
         OrderDetailActivity od = next(main, OrderDetailActivity.class);
         waitFor(() -> rows(od) == 10);
+        dropNetwork();
+        ((LoadMoreRecycleView) list(od)).onScrolled(0, 10);
+        settle();
+        pointAppAtBackend();
         ((LoadMoreRecycleView) list(od)).onScrolled(0, 10);
         waitFor(() -> rows(od) == 11);
         click(od, R.id.rb_ptb);
@@ -279,5 +283,9 @@ public class PayTest extends AppTest {
         assertEquals("", text(xu, R.id.tet_num));
         click(xu, R.id.btn_order);
         assertEquals("请输入大于0的充值金额", toast());
+        type(xu, R.id.tet_num, "100");
+        dropNetwork();
+        click(xu, R.id.btn_order);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

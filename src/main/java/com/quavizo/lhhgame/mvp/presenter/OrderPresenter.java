@@ -63,6 +63,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                     @Override
                     protected void _onError() {
                         Logger.e("onError");
+                        mView.onError();
                     }
                 });
     }
@@ -109,6 +110,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                     @Override
                     protected void _onError() {
                         Logger.e("onError");
+                        mView.onError();
                     }
                 });
     }

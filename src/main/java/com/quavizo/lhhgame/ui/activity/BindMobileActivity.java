@@ -98,6 +98,8 @@ public class BindMobileActivity extends BaseMvpActivity<MobileView, MobilePresen
 
     private int time;
     private TimerTask task;
+    /** The countdown's timer, cancelled when the screen is destroyed. */
+    private Timer timer;
 
     /**
      * Starts a 120-second countdown on the code button, which stays disabled so no second request
@@ -107,7 +109,7 @@ public class BindMobileActivity extends BaseMvpActivity<MobileView, MobilePresen
     public void codeok() {
         tv_yzm.setEnabled(false);
         time = 120;
-        Timer timer = new Timer();
+        timer = new Timer();
         task = new TimerTask() {
             @Override
             public void run() {
@@ -123,6 +125,7 @@ public class BindMobileActivity extends BaseMvpActivity<MobileView, MobilePresen
                         time--;
                         if (time == 0) {
                             tv_yzm.setEnabled(true);
+                            tv_yzm.setText("获取验证码");
                             task.cancel();
                             timer.cancel();
                         }
@@ -132,6 +135,14 @@ public class BindMobileActivity extends BaseMvpActivity<MobileView, MobilePresen
         };
         // Zero delay draws the first tick at once, then one tick every 1000 ms.
         timer.schedule(task, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 }

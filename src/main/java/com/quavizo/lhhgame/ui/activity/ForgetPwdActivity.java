@@ -126,6 +126,8 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetView, ForgetPresent
     }
 
     private int time;
+    /** The countdown's timer, cancelled when the screen is destroyed. */
+    private Timer timer;
 
     @Override
     public void codeok() {
@@ -133,7 +135,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetView, ForgetPresent
         // another timer.
         tv_yzm.setEnabled(false);
         time = 60;
-        Timer timer = new Timer();
+        timer = new Timer();
         task = new TimerTask() {
             @Override
             public void run() {
@@ -146,6 +148,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetView, ForgetPresent
                         time--;
                         if (time == 0) {
                             tv_yzm.setEnabled(true);
+                            tv_yzm.setText("获取验证码");
                             task.cancel();
                             timer.cancel();
                         }
@@ -167,5 +170,13 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetView, ForgetPresent
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -244,7 +244,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tv.setText(s);
         Button btn = (Button) dialog.findViewById(R.id.btn_update);
         btn.setOnClickListener(view -> {
-            // Disabled so repeated taps cannot start parallel downloads into the same update.apk.
+            // Disabled so repeated taps cannot start parallel downloads into the same update.apk;
+            // a failed download enables it again for a retry.
             btn.setEnabled(false);
 
             String url = data.getU();
@@ -265,6 +266,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             } else {
                                 file.delete();
                                 UIHelper.showToast("下载错误");
+                                btn.setEnabled(true);
                             }
                         }
 
@@ -272,6 +274,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             UIHelper.showToast("下载错误");
+                            btn.setEnabled(true);
                         }
 
                         @Override
@@ -324,7 +327,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // For example 12 > 11.5 updates, but 11 does not.
             if (version > versionCode + 0.5f) {
                 // On API 23 and up the update dialog needs storage permission. When the permission
-                // has to be requested, this call shows nothing.
+                // has to be requested, this call shows nothing; the grant shows the dialog.
                 if (Build.VERSION.SDK_INT >= 23) {
                     int checkExtrernalStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (checkExtrernalStoragePermission != PackageManager.PERMISSION_GRANTED) {
@@ -430,9 +433,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only results for REQUEST_CODE (200) are handled. Each denied storage grant opens a
-        // dialog that leads to the settings screen.
-        if (requestCode == REQUEST_CODE) {
+        // Results for REQUEST_CODE (200) and REQUEST_CODE_WRITE (100) are handled. Each denied
+        // storage grant opens a dialog that leads to the settings screen; a grant asked for by
+        // versionOK shows the update dialog.
+        if (requestCode == REQUEST_CODE || requestCode == REQUEST_CODE_WRITE) {
             for (int i = 0; i < permissions.length; i++) {
                 if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -446,6 +450,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     PermissionUtils.toSettingPermission(MainActivity.this);
                                     dialog.dismiss();
                                 }).show();
+                    } else if (requestCode == REQUEST_CODE_WRITE) {
+                        update(datas);
                     }
                 }
             }

@@ -31,7 +31,7 @@ public class MoneyBagActivity extends BaseActivity {
         // The counter is bumped before the test. So the first tick, fired at once, shows
         // sentens[1], and the two sentences then alternate.
         tickCount = 0;
-        Timer timer = new Timer();
+        timer = new Timer();
         // alternate between the two sentences every 1.5 seconds
         TimerTask task = new TimerTask() {
             @Override
@@ -56,10 +56,18 @@ public class MoneyBagActivity extends BaseActivity {
     }
 
     private int tickCount;
+    /** Cancelled when the screen is destroyed, so no tick outlives it. */
+    private Timer timer;
 
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 

@@ -40,8 +40,21 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderPresent
     private boolean isOrder = true;
     private PtbDetailAdapter ptbAdapter;
 
+    /**
+     * A failed request turns back on the load-more that loadMore turned off and steps its page
+     * back, so the next scroll asks for the same page again.
+     */
     @Override
     public void onError() {
+        if (!isOrderCanLoadMore) {
+            order_page--;
+            isOrderCanLoadMore = true;
+        }
+        if (!isPtbCanLoadMore) {
+            ptb_page--;
+            isPtbCanLoadMore = true;
+        }
+        rlv.loadFinish(null);
     }
 
     @Override

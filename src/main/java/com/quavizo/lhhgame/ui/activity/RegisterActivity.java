@@ -191,6 +191,8 @@ public class RegisterActivity extends FullScreenBaseMvpActivity<RegisterView, Re
     int time = 60;
 
     private TimerTask task;
+    /** The countdown's timer, cancelled when the screen is destroyed. */
+    private Timer timer;
 
     @Override
     public void codeok() {
@@ -199,7 +201,7 @@ public class RegisterActivity extends FullScreenBaseMvpActivity<RegisterView, Re
         time = 60;
         // The first tick fires at once and shows "60s". Each tick shows the value, then decrements
         // it, so after "1s" time reaches 0 and the button is restored about 60 seconds later.
-        final Timer timer = new Timer();
+        timer = new Timer();
         task = new TimerTask() {
             @Override
             public void run() {
@@ -225,5 +227,13 @@ public class RegisterActivity extends FullScreenBaseMvpActivity<RegisterView, Re
 
         timer.schedule(task,0,1000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

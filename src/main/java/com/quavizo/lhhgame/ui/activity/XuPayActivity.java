@@ -224,6 +224,7 @@ public class XuPayActivity extends BaseMvpActivity<XuPayView, XuPayPresenter> im
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                loadingComplete();
                                 throwable.printStackTrace();
                                 Logger.e("error create order---" + throwable.getMessage() + "..." + jsons[0]);
 
@@ -245,6 +246,7 @@ public class XuPayActivity extends BaseMvpActivity<XuPayView, XuPayPresenter> im
         if (gu_id.isEmpty() || num.isEmpty() || num.equals("0")) {
             return;
         }
+        final String gu = gu_id;
         Observable<String> call = OkGoManager.getXcZk(num, gu_id);
         call.doOnSubscribe(new Action0() {
             @Override
@@ -258,7 +260,8 @@ public class XuPayActivity extends BaseMvpActivity<XuPayView, XuPayPresenter> im
                                public void call(String json) {
                                    BaseData<String> data = new Gson().fromJson(json, new TypeToken<BaseData<String>>() {
                                    }.getType());
-                                   if (data.isOK()) {
+                                   // A reply for an amount or game that has since changed is dropped.
+                                   if (data.isOK() && num.equals(XuPayActivity.this.num) && gu.equals(gu_id)) {
                                        String pay = data.getData();
                                        // Worked example: pay "0.9" and num "50" give 45.0元 to pay
                                        // and 5.0元 shown as saved.
@@ -267,9 +270,8 @@ public class XuPayActivity extends BaseMvpActivity<XuPayView, XuPayPresenter> im
                                        float xcprice = Float.valueOf(pay) * num1;
                                        Logger.e("xcprice --- " + xcprice + "---");
                                        mTv_rebate.setText(xczk + "折");
-                                       mTv_need_pay.setText(xcprice + "元");
-                                       // Only the saved amount is rounded. The amount to pay is
-                                       // shown as the raw float product.
+                                       mTv_need_pay.setText(getThreeDecimal(xcprice) + "元");
+                                       // Both amounts are rounded to 2 decimal places.
                                        mTv_pay_discount_money.setText("已优惠 : " + getThreeDecimal(num1 - xcprice) + "元");
 
                                    }
@@ -441,6 +443,14 @@ public class XuPayActivity extends BaseMvpActivity<XuPayView, XuPayPresenter> im
                                            gameAdapter.clear();
                                            gameAdapter.addAll(list);
                                            gameAdapter.notifyDataSetChanged();
+                                       }
+                                       // With no game under this account, no game stays selected,
+                                       // so no order can go out for the previous account's game.
+                                       if (list.isEmpty()) {
+                                           gu_id = "";
+                                           mTv_game_name.setText("");
+                                           mTet_num.setText("");
+                                           return;
                                        }
 
                                        // Preselects the first game so the user can enter an amount
