@@ -255,8 +255,7 @@ public class HomeTest extends AppTest {
         assertEquals(1, ((AutoScrollViewPager) root.findViewById(R.id.avp)).getAdapter().getCount());
         // A page that fails to load (the backend is down) is asked for again on the next scroll.
         ScrollView osv = root.findViewById(R.id.osv);
-        server.stop();
-        server = null;
+        dropNetwork();
         osv.scrollTo(0, 100000);
         settle();
         pointAppAtBackend();
