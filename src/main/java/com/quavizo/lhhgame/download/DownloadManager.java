@@ -142,13 +142,11 @@ public class DownloadManager {
                 }
                 keys.remove(task.getGameId());
             }
-            // The pkgs entry goes with the task, so a later install cannot bring it back; the
-            // package leaves pkg only when it is listed there.
-            pkgs.remove(task.getPackageName());
+            // The pkgs entry goes with the task, so a later install cannot bring it back.
+            if (pkgs.containsKey(task.getPackageName())) {
+                pkgs.remove(task.getPackageName());
+            }
             if (pkg.contains(task.getPackageName())) {
-                if (pkgs.containsKey(task.getPackageName())) {
-                    pkgs.remove(task.getPackageName());
-                }
                 pkg.remove(task.getPackageName());
             }
             Hawk.put(ARRAYKEY, keys);

@@ -108,11 +108,8 @@ public class DetailPresenter extends BasePresenter<DetailView> {
             protected void _onNext(BaseD gift) {
                 Logger.e(gift.toString());
 
-                if (gift.isOK()) {
-                    UIHelper.showToast(gift.getMsg());
-                } else {
-                    UIHelper.showToast(gift.getMsg());
-                }
+                // The server's message is shown whether the claim succeeded or not.
+                UIHelper.showToast(gift.getMsg());
             }
 
             @Override
