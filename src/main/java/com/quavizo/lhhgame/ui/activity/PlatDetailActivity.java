@@ -30,6 +30,7 @@ import com.quavizo.lhhgame.R;
 import com.quavizo.lhhgame.bean.active.InfoActive;
 import com.quavizo.lhhgame.bean.download.DBDownloadManager;
 import com.quavizo.lhhgame.bean.download.DownloadBean;
+import com.quavizo.lhhgame.bean.download.DownloadStatus;
 import com.quavizo.lhhgame.bean.order.Rebate;
 import com.quavizo.lhhgame.bean.pay.CheckSc;
 import com.quavizo.lhhgame.constant.AppApiConfig;
@@ -539,23 +540,23 @@ public class PlatDetailActivity extends BaseMvpActivity<PlatDetailView, PlatDeta
                 // is re-added only when the download manager has no info for the URL. For 3
                 // (installed), only a toast is shown.
                 int contains = DBDownloadManager.isTaskContains(url);
-                if (contains == -1) {
+                if (contains == DownloadStatus.NOTASK) {
                     DBDownloadManager.addTask(bean);
-                } else if (contains == 1) {
+                } else if (contains == DownloadStatus.DOWNLOAD_NORMAL) {
                     DownloadInfo info = DownloadService.getDownloadManager().getDownloadInfo(url);
                     if (info == null) {
                         DBDownloadManager.addTask(bean);
                     } else {
                         UIHelper.showToast("该游戏已在下载列队中！");
                     }
-                } else if (contains == 2) {
+                } else if (contains == DownloadStatus.DOWNLOAD_FINISH) {
                     DownloadInfo info = DownloadService.getDownloadManager().getDownloadInfo(url);
                     if (info == null) {
                         DBDownloadManager.addTask(bean);
                     } else {
                         UIHelper.showToast("该游戏已下载完成！");
                     }
-                } else if (contains == 3) {
+                } else if (contains == DownloadStatus.INSTALL_FINISH) {
                     UIHelper.showToast("该游戏已安装！");
                 }
                 // The download list opens whatever the outcome above.
@@ -574,23 +575,23 @@ public class PlatDetailActivity extends BaseMvpActivity<PlatDetailView, PlatDeta
             DownloadBean bean = new DownloadBean(data.getGamename(), data.getGameicon(), url, "", data.getGameid(),
                     "", "BTGame", data.getPlat_id(), "true");
             int contains = DBDownloadManager.isTaskContains(url);
-            if (contains == -1) {
+            if (contains == DownloadStatus.NOTASK) {
                 DBDownloadManager.addTask(bean);
-            } else if (contains == 1) {
+            } else if (contains == DownloadStatus.DOWNLOAD_NORMAL) {
                 DownloadInfo info = DownloadService.getDownloadManager().getDownloadInfo(url);
                 if (info == null) {
                     DBDownloadManager.addTask(bean);
                 } else {
                     UIHelper.showToast("该游戏已在下载列队中！");
                 }
-            } else if (contains == 2) {
+            } else if (contains == DownloadStatus.DOWNLOAD_FINISH) {
                 DownloadInfo info = DownloadService.getDownloadManager().getDownloadInfo(url);
                 if (info == null) {
                     DBDownloadManager.addTask(bean);
                 } else {
                     UIHelper.showToast("该游戏已下载完成！");
                 }
-            } else if (contains == 3) {
+            } else if (contains == DownloadStatus.INSTALL_FINISH) {
                 UIHelper.showToast("该游戏已安装！");
             }
             startActivity(new Intent(this, GameDownloadActivity.class));
