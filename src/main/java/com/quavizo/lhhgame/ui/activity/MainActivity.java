@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // On first run the animation overlay shows and active() waits until it is tapped. Once the
         // flag is stored, active() runs at once, so the news dialog never appears over the
         // overlay.
-        if (!Hawk.get("ismainanitationru", false)) {
+        if (!Hawk.get(Constant.MAIN_ANIMATE_RUN, false)) {
             animateIv.setVisibility(View.VISIBLE);
             animateIv.setBackgroundResource(R.drawable.main_anim);
             AnimationDrawable anim = (AnimationDrawable) animateIv.getBackground();
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         animateIv.setOnClickListener((view) -> {
             animateIv.setVisibility(View.GONE);
-            Hawk.put("ismainanitationru", true);
+            Hawk.put(Constant.MAIN_ANIMATE_RUN, true);
             active();
         });
 
@@ -148,10 +148,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void active() {
-        TcNews.DataBean news = Hawk.get("hawk_tcnews");
+        TcNews.DataBean news = Hawk.get(Constant.TCNEWS);
         // The "-1" default means any stored news with a different id is shown. Its id is saved on
         // dismissal, so each news item shows only once.
-        String id = Hawk.get("hawk_tcnews_id", "-1");
+        String id = Hawk.get(Constant.TCNEWS_ID, "-1");
         if (news != null && !news.getId().equals(id)) {
             showNews(news);
         }
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Both the close and jump buttons dismiss, so either path records the id. The dialog
         // cannot be cancelled any other way.
         dialog.setOnDismissListener(dialogInterface -> {
-            Hawk.put("hawk_tcnews_id",news.getId());
+            Hawk.put(Constant.TCNEWS_ID,news.getId());
         });
         dialog.findViewById(R.id.tv_turn).setOnClickListener(view -> {
             dialog.dismiss();
