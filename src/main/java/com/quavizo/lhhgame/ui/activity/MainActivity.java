@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.datas = data;
         int version = data.getV();
         try {
-            PackageInfo packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 16384);
+            PackageInfo packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             int versionCode = packageInfo.versionCode;
             // Both sides are whole numbers, so this holds exactly when getV() exceeds versionCode.
             // For example 12 > 11.5 updates, but 11 does not.
