@@ -66,10 +66,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public RadioButton rbMain, rbHall, rbShare, rbMe;
     public BaseFragment mainFragment, hallFragment, inviteFragment, me1Fragment, myGameFragment;
     /**
-     * mContext holds the fragment currently shown in R.id.frame. changeTabFragment keeps it in
+     * mCurrentFragment holds the fragment currently shown in R.id.frame. changeTabFragment keeps it in
      * step, and null means nothing has been added yet.
      */
-    private Fragment mContext;
+    private Fragment mCurrentFragment;
 
     private FrameLayout frame;
 
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             intent.putExtra("gid",news.getXiaobian());
             intent.putExtra("pid",news.getLaiyuan());
             intent.putExtra("bt",news.getLaiyuan().equals("21"));
-            mContext.startActivity(intent);
+            mCurrentFragment.startActivity(intent);
         });
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 changeTabFragment(hallFragment);
                 break;
-            // Only a toast here; the shown fragment and mContext stay unchanged.
+            // Only a toast here; the shown fragment and mCurrentFragment stay unchanged.
             case R.id.rb_share:
                 UIHelper.showToast("暂未开放,敬请期待!");
                 break;
@@ -462,22 +462,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Selecting the fragment already shown does nothing. Otherwise the current one is hidden,
         // not removed, so each tab keeps its state. A fragment is added on first use and shown on
         // later visits.
-        if (mContext != tagFragment) {
+        if (mCurrentFragment != tagFragment) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (!tagFragment.isAdded()) {
-                if (mContext != null) {
-                    transaction.hide(mContext);
+                if (mCurrentFragment != null) {
+                    transaction.hide(mCurrentFragment);
                 }
                 // commitAllowingStateLoss lets this run even after state has been saved, but the
                 // change may then be lost on restore.
                 transaction.add(R.id.frame, tagFragment).commitAllowingStateLoss();
             } else {
-                if (mContext != null) {
-                    transaction.hide(mContext);
+                if (mCurrentFragment != null) {
+                    transaction.hide(mCurrentFragment);
                 }
                 transaction.show(tagFragment).commitAllowingStateLoss();
             }
-            mContext = tagFragment;
+            mCurrentFragment = tagFragment;
         }
     }
 
