@@ -67,10 +67,10 @@ public class ChargeActivity extends BaseMvpActivity<ChargeView,ChargePresenter> 
             // Finishing after starting MainActivity keeps this screen off the back stack.
             finish();
         },this);
-        CheckBox cb_alipay = (CheckBox) ViewUtil.getView(this,R.id.cb_alipay);
-        CheckBox cb_wechat = (CheckBox) ViewUtil.getView(this,R.id.cb_wechat);
-        CheckBox cb_bankcard = (CheckBox) ViewUtil.getView(this,R.id.cb_bankcard);
-        CheckBox cb_ptb = (CheckBox) ViewUtil.getView(this,R.id.cb_ptb);
+        CheckBox cb_alipay = ViewUtil.getView(this,R.id.cb_alipay);
+        CheckBox cb_wechat = ViewUtil.getView(this,R.id.cb_wechat);
+        CheckBox cb_bankcard = ViewUtil.getView(this,R.id.cb_bankcard);
+        CheckBox cb_ptb = ViewUtil.getView(this,R.id.cb_ptb);
         // Each handler clears the other three boxes and re-checks its own. A tap on an already
         // checked box toggles it off first, and setChecked(true) restores it, so exactly one box
         // stays checked.
@@ -103,7 +103,7 @@ public class ChargeActivity extends BaseMvpActivity<ChargeView,ChargePresenter> 
             cb_ptb.setChecked(true);
             payFlag = 3;
         });
-        et_charge = (EditText) ViewUtil.getView(this,R.id.et_ptb);
+        et_charge = ViewUtil.getView(this,R.id.et_ptb);
         et_charge.setText(amount);
         // order_sn is the launch-intent extra, captured once; it is null if the extra was absent.
         ViewUtil.setOnClickListener(R.id.tv_sure_charge,(View v)->charge(order_sn),this);
