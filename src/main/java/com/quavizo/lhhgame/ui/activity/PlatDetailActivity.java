@@ -271,8 +271,8 @@ public class PlatDetailActivity extends BaseMvpActivity<PlatDetailView, PlatDeta
     }
 
     @Override
-    public void checkSc(CheckSc gift) {
-        isSc = !gift.isXuChone();
+    public void checkSc(CheckSc data) {
+        isSc = !data.isXuChone();
         // The rebate is requested for an amount of "1" here, only to get the rate for the new
         // charge type. The amount field is not re-read.
         mPresenter.getRebate("1", info.getAxy_apk_gu_id(), isSc);
@@ -285,12 +285,12 @@ public class PlatDetailActivity extends BaseMvpActivity<PlatDetailView, PlatDeta
     }
 
     @Override
-    public void getRebate(Rebate gift) {
-        if (gift != null) {
+    public void getRebate(Rebate data) {
+        if (data != null) {
             // The rebate value is the ratio paid to the original. For example, 0.85 shows "8.50折",
             // and with nums = 100 it shows a price of "85.00元".
-            float scale = gift.getData() * 10.0f;
-            float scale1 = gift.getData() * nums;
+            float scale = data.getData() * 10.0f;
+            float scale1 = data.getData() * nums;
             DecimalFormat fnum = new DecimalFormat("##0.00");
             String dd = fnum.format(scale);
             String price = fnum.format(scale1);

@@ -577,10 +577,10 @@ public class XuPayActivity extends BaseMvpActivity<XuPayView, XuPayPresenter> im
     }
     /**咨询客服qq*/
     @Override
-    public void kefuOk(KefuQQ game) {
+    public void kefuOk(KefuQQ kefuQQ) {
         // If several entries carry this nickname, the last one wins. With none, the fallback
         // number stays.
-        List<KefuQQ.DataBean.ServiceBean> service = game.getData().getService();
+        List<KefuQQ.DataBean.ServiceBean> service = kefuQQ.getData().getService();
         for (KefuQQ.DataBean.ServiceBean bean:service) {
             if ("咨询客服".equals(bean.getNickname())) {
                 ZixunQQ = bean.getQq();
