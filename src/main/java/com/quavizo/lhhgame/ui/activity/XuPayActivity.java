@@ -270,9 +270,9 @@ public class XuPayActivity extends BaseMvpActivity<XuPayView, XuPayPresenter> im
                                        float xcprice = Float.valueOf(pay) * num1;
                                        Logger.e("xcprice --- " + xcprice + "---");
                                        mTv_rebate.setText(xczk + "折");
-                                       mTv_need_pay.setText(getThreeDecimal(xcprice) + "元");
+                                       mTv_need_pay.setText(getTwoDecimal(xcprice) + "元");
                                        // Both amounts are rounded to 2 decimal places.
-                                       mTv_pay_discount_money.setText("已优惠 : " + getThreeDecimal(num1 - xcprice) + "元");
+                                       mTv_pay_discount_money.setText("已优惠 : " + getTwoDecimal(num1 - xcprice) + "元");
 
                                    }
 
@@ -290,7 +290,7 @@ public class XuPayActivity extends BaseMvpActivity<XuPayView, XuPayPresenter> im
     /**
      * 获取到小数点后面1位,保留1位小数
      */
-    private float getTwoDecimal(float s) {
+    private float getOneDecimal(float s) {
         BigDecimal bd = new BigDecimal(s);
         //保留1位小数------BigDecimal.ROUND_HALF_UP  表示四舍五入
         float m = bd.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -301,7 +301,7 @@ public class XuPayActivity extends BaseMvpActivity<XuPayView, XuPayPresenter> im
      * Rounds half-up to 2 decimal places. new BigDecimal(float) takes the exact binary value, so a
      * float stored just below a ...5 boundary rounds down.
      */
-    private float getThreeDecimal(float s) {
+    private float getTwoDecimal(float s) {
         BigDecimal bd = new BigDecimal(s);
         //保留2位小数------BigDecimal.ROUND_HALF_UP  表示四舍五入
         float m = bd.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
