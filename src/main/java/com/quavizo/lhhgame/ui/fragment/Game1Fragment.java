@@ -112,4 +112,47 @@ public class Game1Fragment extends BaseFragment{
 			currentFragment = tagFragment;
 		}
 	}
+
+	/**
+	 * Forwards clicks on the mobile tab button to Game1Fragment.gameClicked. It keeps the fragment
+	 * referenced for as long as the view holds the listener.
+	 */
+	static final class Game1FragmentGameClickListener implements View.OnClickListener {
+		private final Game1Fragment fragment;
+
+		private Game1FragmentGameClickListener(Game1Fragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override public void onClick(View view) {
+			fragment.gameClicked(view);
+		}
+
+		/**
+		 * The constructor is private, so instances come only from this factory.
+		 */
+		public static View.OnClickListener create(Game1Fragment fragment) {
+			return new Game1FragmentGameClickListener(fragment);
+		}
+	}
+
+	/**
+	 * Forwards clicks on the H5 tab button to Game1Fragment.h5Clicked. It keeps the fragment
+	 * referenced while the view holds the listener.
+	 */
+	static final class Game1FragmentH5ClickListener implements View.OnClickListener {
+		private final Game1Fragment fragment;
+
+		private Game1FragmentH5ClickListener(Game1Fragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override public void onClick(View view) {
+			fragment.h5Clicked(view);
+		}
+
+		public static View.OnClickListener create(Game1Fragment fragment) {
+			return new Game1FragmentH5ClickListener(fragment);
+		}
+	}
 }
