@@ -38,8 +38,8 @@ public class Game1Fragment extends BaseFragment{
 		// MainActivity.
 		shareBtn.setOnClickListener(v->share());
 		searchBtn.setOnClickListener(v->search());
-		rb_game.setOnClickListener(Game1FragmentGameClickListener.create(this));
-		rb_h5.setOnClickListener(Game1FragmentH5ClickListener.create(this));
+		rb_game.setOnClickListener(GameClickListener.create(this));
+		rb_h5.setOnClickListener(H5ClickListener.create(this));
 		
 		// Selects the mobile tab on creation so that a child page is shown from the start.
 		rb_game.performClick();
@@ -117,10 +117,10 @@ public class Game1Fragment extends BaseFragment{
 	 * Forwards clicks on the mobile tab button to Game1Fragment.gameClicked. It keeps the fragment
 	 * referenced for as long as the view holds the listener.
 	 */
-	static final class Game1FragmentGameClickListener implements View.OnClickListener {
+	static final class GameClickListener implements View.OnClickListener {
 		private final Game1Fragment fragment;
 
-		private Game1FragmentGameClickListener(Game1Fragment fragment) {
+		private GameClickListener(Game1Fragment fragment) {
 			this.fragment = fragment;
 		}
 
@@ -132,7 +132,7 @@ public class Game1Fragment extends BaseFragment{
 		 * The constructor is private, so instances come only from this factory.
 		 */
 		public static View.OnClickListener create(Game1Fragment fragment) {
-			return new Game1FragmentGameClickListener(fragment);
+			return new GameClickListener(fragment);
 		}
 	}
 
@@ -140,10 +140,10 @@ public class Game1Fragment extends BaseFragment{
 	 * Forwards clicks on the H5 tab button to Game1Fragment.h5Clicked. It keeps the fragment
 	 * referenced while the view holds the listener.
 	 */
-	static final class Game1FragmentH5ClickListener implements View.OnClickListener {
+	static final class H5ClickListener implements View.OnClickListener {
 		private final Game1Fragment fragment;
 
-		private Game1FragmentH5ClickListener(Game1Fragment fragment) {
+		private H5ClickListener(Game1Fragment fragment) {
 			this.fragment = fragment;
 		}
 
@@ -152,7 +152,7 @@ public class Game1Fragment extends BaseFragment{
 		}
 
 		public static View.OnClickListener create(Game1Fragment fragment) {
-			return new Game1FragmentH5ClickListener(fragment);
+			return new H5ClickListener(fragment);
 		}
 	}
 }
