@@ -14,7 +14,7 @@ import com.quavizo.lhhlib.ui.fragment.BaseFragment;
 
 public class MainFragment extends BaseFragment {
 
-    private Fragment mContext;
+    private Fragment currentFragment;
 
     private Fragment h5Fragment;
     private Fragment mobileFragment;
@@ -78,26 +78,26 @@ public class MainFragment extends BaseFragment {
     }
 
     private void changeTabFragment(Fragment tagFragment) {
-        // mContext is the fragment now shown in frame_game, so picking it again does nothing. Tabs
+        // currentFragment is the fragment now shown in frame_game, so picking it again does nothing. Tabs
         // are added once and then only hidden or shown, so each keeps its state.
-        if (mContext == tagFragment) {
+        if (currentFragment == tagFragment) {
             return;
         }
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         if (!tagFragment.isAdded()) {
-            if (mContext != null) {
-                ft.hide(mContext);
+            if (currentFragment != null) {
+                ft.hide(currentFragment);
             }
             // commitAllowingStateLoss avoids an exception if state was already saved, but that
             // transaction may then be lost on restore.
             ft.add(R.id.frame_game, tagFragment).commitAllowingStateLoss();
         } else {
-            if (mContext != null) {
-                ft.hide(mContext);
+            if (currentFragment != null) {
+                ft.hide(currentFragment);
             }
             ft.show(tagFragment).commitAllowingStateLoss();
         }
-        mContext = tagFragment;
+        currentFragment = tagFragment;
     }
 
     public void toH5() {

@@ -12,7 +12,7 @@ public class Server1Fragment extends BaseFragment {
 
     private Fragment h5Fragment;
     private Fragment mobileFragment;
-    private Fragment mContext;
+    private Fragment currentFragment;
     private RadioButton rb_game;
     private RadioButton rb_h5;
 
@@ -63,26 +63,26 @@ public class Server1Fragment extends BaseFragment {
     }
 
     private void changeTabFragment(Fragment tagFragment) {
-        // mContext holds the tab currently shown; choosing it again starts no transaction.
-        if (mContext != tagFragment) {
+        // currentFragment holds the tab currently shown; choosing it again starts no transaction.
+        if (currentFragment != tagFragment) {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             if (!tagFragment.isAdded()) {// 先判断是否被add过
                 // 隐藏当前的fragment，add下一个到Activity中
-                if (mContext != null) {
-                    transaction.hide(mContext);
+                if (currentFragment != null) {
+                    transaction.hide(currentFragment);
                 }
                 // commitAllowingStateLoss does not throw after state is saved, but such a switch
                 // may be lost on restore.
                 transaction.add(R.id.frame_server, tagFragment).commitAllowingStateLoss();
             } else {
                 // 隐藏当前的fragment，显示下一个
-                if (mContext != null) {
-                    transaction.hide(mContext);
+                if (currentFragment != null) {
+                    transaction.hide(currentFragment);
                 }
                 transaction.show(tagFragment).commitAllowingStateLoss();
             }
             // 赋值给当前的fragment
-            mContext = tagFragment;
+            currentFragment = tagFragment;
         }
     }
 }
