@@ -134,7 +134,7 @@ public class Search1Fragment extends BaseMvpFragment<SearchDataView, SearchPrese
             TypeItemAdapter sadapter = new TypeItemAdapter(getContext(), genre_list);
             sadapter.setmOnItemClickListener(new OnItemClickListener<GenreBean>() {
                 @Override
-                public void onCommonItemClick(ViewHolder viewHolder, GenreBean gameDataGenre_list, int position) {
+                public void onCommonItemClick(ViewHolder viewHolder, GenreBean genre, int position) {
                     showFlag = false;
                     frame.setVisibility(showFlag ? View.VISIBLE : View.GONE);
 
@@ -147,7 +147,7 @@ public class Search1Fragment extends BaseMvpFragment<SearchDataView, SearchPrese
                     page = 1;
                     type = 3;
                     // The genre name, not an id, is sent as typeid.
-                    typeid = gameDataGenre_list.getGenre_name();
+                    typeid = genre.getGenre_name();
                     canLoadMore = true;
                     if (adapter != null) {
                         adapter.clear();
