@@ -53,7 +53,7 @@ public class Html5GameListAdapter extends BaseRecycleViewAdapter<H5GameBean> {
     /**
      * When logged out, shows a toast and opens LoginActivity without recording anything.
      */
-    private void playGames(H5GameBean id) {
+    private void playGames(H5GameBean game) {
         if (!UserUtil.isLogin()) {
             UIHelper.showToast("请登录后重试...");
             mContext.startActivity(new Intent(mContext,LoginActivity.class));
@@ -62,17 +62,17 @@ public class Html5GameListAdapter extends BaseRecycleViewAdapter<H5GameBean> {
             // The game is written to play history before the web page opens, so it appears in
             // history even if loading fails.
             H5HistoryBean bean=new H5HistoryBean();
-            bean.setGameid(id.getGameid());
-            bean.setIcon(id.getGameicon());
-            bean.setId(id.getId());
-            bean.setGameName(id.getGamename());
-            bean.setPlat_id(id.getPlat_id());
-            bean.setUrl(id.getH5url());
+            bean.setGameid(game.getGameid());
+            bean.setIcon(game.getGameicon());
+            bean.setId(game.getId());
+            bean.setGameName(game.getGamename());
+            bean.setPlat_id(game.getPlat_id());
+            bean.setUrl(game.getH5url());
             H5HistoryManager.addHistoryData(bean);
 
             Intent intent=new Intent(mContext, H5WebActivity.class);
-            intent.putExtra("url",id.getH5url());
-            intent.putExtra("title",id.getGamename());
+            intent.putExtra("url",game.getH5url());
+            intent.putExtra("title",game.getGamename());
             mContext.startActivity(intent);
         }
     }
@@ -81,15 +81,15 @@ public class Html5GameListAdapter extends BaseRecycleViewAdapter<H5GameBean> {
      * Same login gate as playGames. This path only opens Html5GameInfoActivity with the game's id
      * and name.
      */
-    private void turn(H5GameBean id) {
+    private void turn(H5GameBean game) {
         if (!UserUtil.isLogin()) {
             UIHelper.showToast("请登录后重试...");
             mContext.startActivity(new Intent(mContext,LoginActivity.class));
         }else {
             Intent intent=new Intent(mContext, Html5GameInfoActivity.class);
-            intent.putExtra("id",id.getId());
+            intent.putExtra("id",game.getId());
             intent.putExtra("idtype","id");
-            intent.putExtra("title",id.getGamename());
+            intent.putExtra("title",game.getGamename());
             mContext.startActivity(intent);
         }
     }
