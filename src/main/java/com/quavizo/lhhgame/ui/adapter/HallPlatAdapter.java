@@ -53,10 +53,10 @@ public class HallPlatAdapter extends BaseRecycleViewAdapter<PlatBean> {
     @Override
     protected void convert(RecyclerView.ViewHolder holder, PlatBean s) {
         ViewHolder holder1 = (ViewHolder) holder;
-        String genre_name = s.getPlat_name();
+        String plat_name = s.getPlat_name();
         TextView tv = (TextView) holder1.getView(R.id.tv);
-        tv.setText(genre_name);
-        if (selectedStr.equals(genre_name)) {
+        tv.setText(plat_name);
+        if (selectedStr.equals(plat_name)) {
             tv.setEnabled(false);
         } else {
             tv.setEnabled(true);
