@@ -39,8 +39,8 @@ public class ServerAdapter extends BaseRecycleViewAdapter<ServersData> {
         // Shows only hour and minute, in 24-hour form, using the device time zone; the date is
         // dropped.
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
-        String format1 = format.format(new Date(times));
-        holder.setText(R.id.tv_time, format1);
+        String timeStr = format.format(new Date(times));
+        holder.setText(R.id.tv_time, timeStr);
         holder.setImgWithUrl(R.id.iv, bean.getGameicon());
         recyclerHolder.itemView.setOnClickListener(v -> detail(bean));
     }
