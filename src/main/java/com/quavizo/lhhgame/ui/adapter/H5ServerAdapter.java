@@ -20,8 +20,8 @@ import java.util.Locale;
  */
 public class H5ServerAdapter extends BaseRecycleViewAdapter<H5ServerBean> {
 
-    public H5ServerAdapter(Context context, ArrayList<H5ServerBean> data1) {
-        super(context, data1);
+    public H5ServerAdapter(Context context, ArrayList<H5ServerBean> datas) {
+        super(context, datas);
     }
 
     @Override
