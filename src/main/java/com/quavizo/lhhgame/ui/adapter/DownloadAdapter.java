@@ -29,19 +29,19 @@ public class DownloadAdapter extends BaseRecycleViewAdapter<Task> {
     }
 
     @Override
-    protected void convert(RecyclerView.ViewHolder holder, final Task tasks) {
+    protected void convert(RecyclerView.ViewHolder holder, final Task task) {
         ViewHolder holder1 = (ViewHolder) holder;
         ProgressBar pb = (ProgressBar) holder1.getView(R.id.progress);
         pb.setMax(100);
         pb.setProgress(100);
-        holder1.setImgWithUrl(R.id.iv_icon,tasks.getIcon());
-        holder1.setText(R.id.tv_name,tasks.getGamename());
+        holder1.setImgWithUrl(R.id.iv_icon,task.getIcon());
+        holder1.setText(R.id.tv_name,task.getGamename());
         holder1.setText(R.id.tv_state,"已安装");
         holder1.setText(R.id.btn_download,"开始玩");
         holder1.setBtnLisener(R.id.btn_download,v -> {
             // The button launches the app by the task's package name, and nothing is downloaded
             // here.
-            MyApplication.getInstance().startApp(tasks.getPackageName());
+            MyApplication.getInstance().startApp(task.getPackageName());
         });
     }
 
