@@ -8,6 +8,7 @@ import android.view.View;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.logger.Logger;
 import com.quavizo.lhhgame.R;
+import com.quavizo.lhhgame.constant.Constant;
 import com.quavizo.lhhgame.data.page_game.GameList;
 import com.quavizo.lhhgame.ui.activity.PlatDetailActivity;
 import com.quavizo.lhhlib.ui.adapter.BaseRecycleViewAdapter;
@@ -56,7 +57,7 @@ public class BtAreaAdapter extends BaseRecycleViewAdapter<GameList> {
             // gameid. This happens before the detail screen starts.
             if (game.getPlat_id().equals("21")) {
                 //将游戏信息插入到 hawk
-                Hawk.put("hawk_btgame_" + game.getGameid(), game);
+                Hawk.put(Constant.BTGAMEHAWK + game.getGameid(), game);
             }
             Intent intent = new Intent(mContext, PlatDetailActivity.class);
             intent.putExtra("name", game.getGamename());
