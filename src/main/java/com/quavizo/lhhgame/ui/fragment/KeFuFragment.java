@@ -116,8 +116,8 @@ public class KeFuFragment extends BaseMvpFragment<KefuView, KefuPresenter> imple
     }
 
     @Override
-    public void kefuOk(KefuQQ game) {
-        List<KefuQQ.DataBean.ServiceBean> service = game.getData().getService();
+    public void kefuOk(KefuQQ kefuQQ) {
+        List<KefuQQ.DataBean.ServiceBean> service = kefuQQ.getData().getService();
         for (KefuQQ.DataBean.ServiceBean bean : service) {
             // Only entries with this nickname are used. With several matches the last one wins,
             // and with none the default number stays.
