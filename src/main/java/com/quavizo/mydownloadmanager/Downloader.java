@@ -90,7 +90,7 @@ public class Downloader implements Runnable {
                             DownTaskDao.getInstance().saveTask(task);
                             synchronized (listeners) {//通知监听者
                                 for (DownloadListener l : listeners) {
-                                    l.onError(task, file, 4);
+                                    l.onError(task, file, DownloadListener.FILE_ERROR);
                                 }
                             }
                             return;
@@ -129,7 +129,7 @@ public class Downloader implements Runnable {
                                     DownloadService.deleteTask(task.getUrl());
                                     synchronized (listeners) {//通知监听者
                                         for (DownloadListener l : listeners) {
-                                            l.onError(task, file, 3);
+                                            l.onError(task, file, DownloadListener.APK_NOT_FOUND);
                                         }
                                     }
                                     return;
@@ -168,7 +168,7 @@ public class Downloader implements Runnable {
 
                                 synchronized (listeners) {//通知监听者
                                     for (DownloadListener l : listeners) {
-                                        l.onError(task, file, 2);
+                                        l.onError(task, file, DownloadListener.SPACE_NOT_ENOUGH);
                                     }
                                 }
                                 break;
@@ -182,7 +182,7 @@ public class Downloader implements Runnable {
 
                                 synchronized (listeners) {//通知监听者
                                     for (DownloadListener l : listeners) {
-                                        l.onError(task, file, 4);
+                                        l.onError(task, file, DownloadListener.FILE_ERROR);
                                     }
                                 }
                                 continue;
@@ -212,7 +212,7 @@ public class Downloader implements Runnable {
                                     DownTaskDao.getInstance().saveTask(task);
                                     synchronized (listeners) {//通知监听者
                                         for (DownloadListener l : listeners) {
-                                            l.onError(task, file, 4);
+                                            l.onError(task, file, DownloadListener.FILE_ERROR);
                                         }
                                     }
                                     return;
@@ -262,7 +262,7 @@ public class Downloader implements Runnable {
                                     DownloadService.deleteTask(task.getUrl());
                                     synchronized (listeners) {//通知监听者
                                         for (DownloadListener l : listeners) {
-                                            l.onError(task, file, 3);
+                                            l.onError(task, file, DownloadListener.APK_NOT_FOUND);
                                         }
                                     }
                                     return;
@@ -274,7 +274,7 @@ public class Downloader implements Runnable {
                             DownTaskDao.getInstance().saveTask(task);
                             synchronized (listeners) {
                                 for (DownloadListener l : listeners) {
-                                    l.onError(task, file, 1);
+                                    l.onError(task, file, DownloadListener.FILE_NOT_FOUND);
                                 }
                             }
                             break;
@@ -297,7 +297,7 @@ public class Downloader implements Runnable {
                                     DownloadService.deleteTask(task.getUrl());
                                     synchronized (listeners) {//通知监听者
                                         for (DownloadListener l : listeners) {
-                                            l.onError(task, file, 3);
+                                            l.onError(task, file, DownloadListener.APK_NOT_FOUND);
                                         }
                                     }
                                     return;
