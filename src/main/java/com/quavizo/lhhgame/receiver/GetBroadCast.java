@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.orhanobut.logger.Logger;
 import com.quavizo.lhhgame.bean.download.DBDownloadManager;
+import com.quavizo.lhhgame.bean.download.DownloadStatus;
 
 /**
  * 接受安装或者卸载应用apk后的广播 用来修改数据库中APK的状态
@@ -14,8 +15,8 @@ import com.quavizo.lhhgame.bean.download.DBDownloadManager;
 
 public class GetBroadCast extends BroadcastReceiver {
     /**
-     * Status 3 is written for both install and replace and status 1 for removal, keyed by the
-     * package name from the intent data.
+     * INSTALL_FINISH is written for both install and replace and DOWNLOAD_NORMAL for removal, keyed
+     * by the package name from the intent data.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -23,16 +24,16 @@ public class GetBroadCast extends BroadcastReceiver {
             // The data string has the form "package:<name>", so the last piece after splitting on
             // ':' is the package name.
             String[] temp = intent.getDataString().split(":");
-            DBDownloadManager.updateState(temp[temp.length - 1], 3);
+            DBDownloadManager.updateState(temp[temp.length - 1], DownloadStatus.INSTALL_FINISH);
             Logger.e("安装成功" + temp[temp.length - 1]);
         } else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
             String[] temp = intent.getDataString().split(":");
-            DBDownloadManager.updateState(temp[temp.length - 1], 1);
+            DBDownloadManager.updateState(temp[temp.length - 1], DownloadStatus.DOWNLOAD_NORMAL);
             Logger.e("卸载成功" + temp[temp.length - 1]);
         } else if (Intent.ACTION_PACKAGE_REPLACED.equals(intent.getAction())) {
             // 接收替换完成广播的逻辑处理
             String[] temp = intent.getDataString().split(":");
-            DBDownloadManager.updateState(temp[temp.length - 1], 3);
+            DBDownloadManager.updateState(temp[temp.length - 1], DownloadStatus.INSTALL_FINISH);
             Logger.e("替换" + temp[temp.length - 1]);
         }
 

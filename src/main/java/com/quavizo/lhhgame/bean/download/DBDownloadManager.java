@@ -82,7 +82,7 @@ public class DBDownloadManager {
      * 返回任务的状态，没有任务时返回 -1
      */
     public static int isTaskContains(String url) {
-        int state = -1 ;
+        int state = DownloadStatus.NOTASK ;
         LiteOrm liteOrm = MyApplication.getLiteOrm();
         QueryBuilder query = new QueryBuilder(DownloadBean.class).where("url = ?", url);
 
