@@ -19,7 +19,7 @@ import rx.Observable;
 
 public class OkGoManager {
 
-    public static Observable<String> createOrder(String gameUserName, int gameId, String serverId, String playerId, int price, String gameName,String no) {
+    public static Observable<String> createOrder(String gameUserName, int mode, String serverId, String guId, int price, String gameName,String platName) {
 
         User user = UserUtil.getUser();
         if (user == null) {
@@ -30,12 +30,12 @@ public class OkGoManager {
         params.put("api", "axy_create_order");
         params.put("plat_user", gameUserName);
         params.put("cps_game_id", "0");
-        params.put("mode", gameId + "");
-        params.put("gu_id", playerId);
+        params.put("mode", mode + "");
+        params.put("gu_id", guId);
         params.put("axy_type",1+"");
         params.put("amount", price + "");
         try {
-            params.put("axy_plat_name",  URLEncoder.encode(no, "utf-8"));
+            params.put("axy_plat_name",  URLEncoder.encode(platName, "utf-8"));
             params.put("gamename", URLEncoder.encode(gameName, "utf-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -51,10 +51,10 @@ public class OkGoManager {
         return call;
     }
 
-    public static Observable<String> getXcZk(String num, String playerId ) {
+    public static Observable<String> getXcZk(String num, String guId ) {
         Map<String, String> params = new TreeMap<>();
         params.put("api", "getaxydiscount");
-        params.put("gu_id", playerId);
+        params.put("gu_id", guId);
         params.put("amount", num);
         params.put("type",  "rd");
         params.put("tgid", AppUtils.getTgid());
