@@ -205,11 +205,8 @@ public class GameDataGame_list implements Serializable{
 		return apksize;
 	}
 
-	/**
-	 * The parameter is named appsize but is stored in apksize, which getApksize returns.
-	 */
-	public void setApksize(String appsize) {
-		this.apksize = appsize;
+	public void setApksize(String apksize) {
+		this.apksize = apksize;
 	}
 
 	public String getGamedes() {
