@@ -8,10 +8,10 @@ public class SizeUtils {
         return formatSize(so_far_)+"/"+formatSize(total_);
     }
 
-    public static String formatSize(int m_){
+    public static String formatSize(int bytes){
         String size="";
-        if (m_>1024){
-            double kb=m_/1024d;
+        if (bytes>1024){
+            double kb=bytes/1024d;
             if (kb>1024){
                 double mb=kb/1024d;
                 if (mb>1024){
@@ -36,7 +36,7 @@ public class SizeUtils {
                 size=size+"KB";
             }
         }else{
-            size=m_+"b";
+            size=bytes+"b";
         }
 
         return size;
@@ -46,10 +46,10 @@ public class SizeUtils {
         return formatSize(so_far_)+"/"+formatSize(total_);
     }
 
-    public static String formatSize(long m_){
+    public static String formatSize(long bytes){
         String size="";
-        if (m_>1024){
-            double kb=m_/1024d;
+        if (bytes>1024){
+            double kb=bytes/1024d;
             if (kb>1024){
                 double mb=kb/1024d;
                 if (mb>1024){
@@ -74,7 +74,7 @@ public class SizeUtils {
                 size=size+"KB";
             }
         }else{
-            size=m_+"b";
+            size=bytes+"b";
         }
 
         return size;
