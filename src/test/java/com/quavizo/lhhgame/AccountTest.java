@@ -68,7 +68,10 @@ public class AccountTest extends AppTest {
         return "137" + (10000000 + (++mobiles) * 7907 + System.nanoTime() % 7907);
     }
 
-    /** Fills the fields (id, text, ...), taps the button and waits for the toast; true when the button was held meanwhile. */
+    /**
+     * Fills the fields (id, text, ...), taps the button and waits for the toast and the request's end; true when the
+     * button was held meanwhile and is free again.
+     */
     private static boolean submit(Activity screen, int button, String toast, Object... fields) {
         for (int i = 0; i < fields.length; i += 2) {
             type(screen, (Integer) fields[i], (String) fields[i + 1]);
@@ -77,6 +80,7 @@ public class AccountTest extends AppTest {
         b.performClick();
         boolean held = !b.isEnabled();
         waitFor(() -> toast.equals(toast()));
+        settle();
         return held && b.isEnabled();
     }
 
