@@ -15,7 +15,7 @@ public interface PlatDetailView extends IBaseView {
 
     void onGiftData(ArrayList<GiftData> datas);
 
-    void createOrderOk(String orderNo, String amount);
+    void createOrderOk(String amount, String orderNo);
 
     void onXcError();
     void getRebate(Rebate data);
