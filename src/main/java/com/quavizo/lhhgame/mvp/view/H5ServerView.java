@@ -6,5 +6,5 @@ import com.quavizo.lhhlib.ui.view.IBaseView;
 import java.util.ArrayList;
 
 public interface H5ServerView extends IBaseView {
-    void onServerData(int status, ArrayList<H5ServerBean> datas);
+    void onServerData(int day, ArrayList<H5ServerBean> datas);
 }

@@ -6,5 +6,5 @@ import com.quavizo.lhhlib.ui.view.IBaseView;
 import java.util.ArrayList;
 
 public interface ServerView extends IBaseView {
-    void onServerData(int status, ArrayList<ServersData> datas);
+    void onServerData(int day, ArrayList<ServersData> datas);
 }
