@@ -39,43 +39,43 @@ public class HallPresenter extends BasePresenter<SearchDataView> {
      */
     public void getGameData(int type, int page, String zimu, String genre_name,
                             String game_name, String plat_id) {
-        Map<String, String> game = new TreeMap<>();
-        game.put("api", "gamelist");
-        game.put("page", page + "");
+        Map<String, String> params = new TreeMap<>();
+        params.put("api", "gamelist");
+        params.put("page", page + "");
         if (type == 10 || type == 11) {
-            game.put("plat_id", plat_id);
+            params.put("plat_id", plat_id);
         } else if (type == 1 || type == 9) {
             // 不附加筛选参数
         } else if (type == 2) {
-            game.put("zimu", zimu);
+            params.put("zimu", zimu);
         } else if (type == 3) {
             try {
-                game.put("genre_name", URLEncoder.encode(genre_name, "UTF-8"));
+                params.put("genre_name", URLEncoder.encode(genre_name, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else if (type == 4 || type == 5) {
             try {
-                game.put("gamename", URLEncoder.encode(game_name, "UTF-8"));
+                params.put("gamename", URLEncoder.encode(game_name, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else if (type == 6) {
-            game.put("sort", "1");
+            params.put("sort", "1");
         } else if (type == 7) {
-            game.put("sort", "3");
+            params.put("sort", "3");
         } else {
-            game.put("sort", "2");//默认2
+            params.put("sort", "2");//默认2
         }
 
-        game.put("client_type", (type == 5 || type == 9 || type == 11) ? "4" : "1");
-        game.put("test", "1");
-        game.put("tgid", UserUtil.getTgid());
-        game.put("sign", AppUtils.getSignKey(game));
-        Logger.e("params:" + game);
-        Log.e("HallPresenter", "params:" + game.toString());
+        params.put("client_type", (type == 5 || type == 9 || type == 11) ? "4" : "1");
+        params.put("test", "1");
+        params.put("tgid", UserUtil.getTgid());
+        params.put("sign", AppUtils.getSignKey(params));
+        Logger.e("params:" + params);
+        Log.e("HallPresenter", "params:" + params.toString());
         Map<String, String> list = new TreeMap<>();
-        list.put("data", Des.encode(AppUtils.MapToString(game)));
+        list.put("data", Des.encode(AppUtils.MapToString(params)));
 
         RxManager.getInstance().doSubscribe(model.getGameData(list.get("data")),
                 new RxSubscriber<Game>(false) {
