@@ -113,8 +113,8 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         Map<String, String> map = new TreeMap<>();
         map.put("data", Des.encode(AppUtils.MapToString(params)));
 
-        MainService iRegisterModel = NetManager.getInstance().create(MainService.class);
-        RxManager.getInstance().doSubscribe(iRegisterModel.getupdataData(map.get("data")),
+        MainService service = NetManager.getInstance().create(MainService.class);
+        RxManager.getInstance().doSubscribe(service.getupdataData(map.get("data")),
                 new RxSubscriber<Update>(false) {
                     @Override
                     protected void _showProgressDlg() {
@@ -162,8 +162,8 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         Map<String, String> map = new TreeMap<>();
         map.put("data", Des.encode(AppUtils.MapToString(params)));
 
-        MainService iRegisterModel = NetManager.getInstance().create(MainService.class);
-        RxManager.getInstance().doSubscribe(iRegisterModel.getshareData(map.get("data")),
+        MainService service = NetManager.getInstance().create(MainService.class);
+        RxManager.getInstance().doSubscribe(service.getshareData(map.get("data")),
                 new RxSubscriber<BaseData<Share>>(false) {
                     @Override
                     protected void _showProgressDlg() {
@@ -204,8 +204,8 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         Map<String, String> map = new TreeMap<>();
         map.put("data", Des.encode(AppUtils.MapToString(params)));
 
-        FeedService iRegisterModel = NetManager.getInstance().create(FeedService.class);
-        RxManager.getInstance().doSubscribe(iRegisterModel.sendCode(map.get("data")),
+        FeedService service = NetManager.getInstance().create(FeedService.class);
+        RxManager.getInstance().doSubscribe(service.sendCode(map.get("data")),
                 new RxSubscriber<BaseD>(false) {
                     @Override
                     protected void _showProgressDlg() {
@@ -249,8 +249,8 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         Map<String, String> map = new TreeMap<>();
         map.put("data", Des.encode(AppUtils.MapToString(params)));
 
-        FeedService iRegisterModel = NetManager.getInstance().create(FeedService.class);
-        RxManager.getInstance().doSubscribe(iRegisterModel.getSplashAd(map.get("data")),
+        FeedService service = NetManager.getInstance().create(FeedService.class);
+        RxManager.getInstance().doSubscribe(service.getSplashAd(map.get("data")),
                 new RxSubscriber<SplashAd>(false) {
                     @Override
                     protected void _showProgressDlg() {

@@ -27,8 +27,8 @@ public class XuPayPresenter extends BasePresenter<XuPayView> {
         Map<String, String> map = new TreeMap<>();
         map.put("data", Des.encode(AppUtils.MapToString(params)));
 
-        FeedService iRegisterModel = NetManager.getInstance().create(FeedService.class);
-        RxManager.getInstance().doSubscribe(iRegisterModel.getKefuData(map.get("data")),
+        FeedService service = NetManager.getInstance().create(FeedService.class);
+        RxManager.getInstance().doSubscribe(service.getKefuData(map.get("data")),
                 new RxSubscriber<KefuQQ>(false) {
                     @Override
                     protected void _showProgressDlg() {
