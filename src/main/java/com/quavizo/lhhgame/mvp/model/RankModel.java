@@ -5,7 +5,7 @@ import com.quavizo.lhhgame.data.page_rank.Rank;
 import rx.Observable;
 
 /**
- * Rank data source; RankModelImpl names this parameter userInfo instead of p.
+ * Rank data source; p is the prepared request string.
  */
 public interface RankModel
 {

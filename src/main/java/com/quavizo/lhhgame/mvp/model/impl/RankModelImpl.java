@@ -10,10 +10,10 @@ import rx.Observable;
 public class RankModelImpl implements RankModel
 {
     @Override
-    public Observable<Rank> getRankData(String userInfo)
+    public Observable<Rank> getRankData(String p)
     {
-        // userInfo fills RankModel's p parameter and goes to RankService unchanged.
+        // p goes to RankService unchanged.
         RankService rankService = NetManager.getInstance().create(RankService.class);
-        return rankService.getRankData(userInfo);
+        return rankService.getRankData(p);
     }
 }
