@@ -2,7 +2,6 @@ package com.quavizo.lhhgame.mvp.presenter;
 
 import com.orhanobut.logger.Logger;
 import com.quavizo.lhhgame.data.page_server.Server;
-import com.quavizo.lhhgame.data.page_server.ServersData;
 import com.quavizo.lhhgame.mvp.model.IServerModel;
 import com.quavizo.lhhgame.mvp.model.impl.ServerModelImpl;
 import com.quavizo.lhhgame.mvp.view.ServerView;
@@ -16,7 +15,6 @@ import com.quavizo.lhhlib.utils.UIHelper;
 import com.quavizo.lhhlib.utils.chuyou.AppUtils;
 import com.quavizo.lhhlib.utils.chuyou.Des;
 
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -56,8 +54,7 @@ public class ServerPresenter extends BasePresenter<ServerView> {
                     protected void _onNext(Server data) {
                         if (ApiCheckUtils.check(data.getState())) {
                             Logger.e(data.toString());
-                            ArrayList<ServersData> data1 = data.getData();
-                            mView.onServerData(day, data1);
+                            mView.onServerData(day, data.getData());
                         } else {
                             UIHelper.showToast(data.getMsg());
 
