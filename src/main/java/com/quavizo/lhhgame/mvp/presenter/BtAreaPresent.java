@@ -48,9 +48,9 @@ public class BtAreaPresent extends BasePresenter<BtAreaView> {
             }
 
             @Override
-            protected void _onNext(Banner game) {
-                Logger.e(game.toString());
-                mView.onBannerOk(game.getData());
+            protected void _onNext(Banner banner) {
+                Logger.e(banner.toString());
+                mView.onBannerOk(banner.getData());
             }
 
             @Override
@@ -169,9 +169,9 @@ public class BtAreaPresent extends BasePresenter<BtAreaView> {
             }
 
             @Override
-            protected void _onNext(AdText game) {
-                Logger.e(game.toString());
-                mView.onAdTextOk(game.getData());
+            protected void _onNext(AdText adText) {
+                Logger.e(adText.toString());
+                mView.onAdTextOk(adText.getData());
             }
 
             @Override

@@ -58,14 +58,14 @@ public class ChargePresenter extends BasePresenter<ChargeView> {
                 }
 
                 @Override
-                protected void _onNext(BaseD gift) {
-                    Logger.e(gift.toString());
-                    if (gift.isOK()) {//如果返回ok,则读取相关数据
+                protected void _onNext(BaseD baseD) {
+                    Logger.e(baseD.toString());
+                    if (baseD.isOK()) {//如果返回ok,则读取相关数据
                         if (payFlag == 3) {
                             mView.ptbChargeOk();
                         }
                     } else {
-                        UIHelper.showToast(gift.getMsg());
+                        UIHelper.showToast(baseD.getMsg());
 
                     }
                 }
@@ -91,12 +91,12 @@ public class ChargePresenter extends BasePresenter<ChargeView> {
                 }
 
                 @Override
-                protected void _onNext(BaseData<WechatPayBean> gift) {
-                    Logger.e(gift.toString());
-                    if (gift.isOK()) {//如果返回ok,则读取相关数据
-                        mView.wechatPayOk(gift.getData());
+                protected void _onNext(BaseData<WechatPayBean> baseData) {
+                    Logger.e(baseData.toString());
+                    if (baseData.isOK()) {//如果返回ok,则读取相关数据
+                        mView.wechatPayOk(baseData.getData());
                     } else {
-                        UIHelper.showToast(gift.getMsg());
+                        UIHelper.showToast(baseData.getMsg());
                     }
                 }
 
@@ -120,12 +120,12 @@ public class ChargePresenter extends BasePresenter<ChargeView> {
                 }
 
                 @Override
-                protected void _onNext(BaseData<AliPayBean> gift) {
-                    Logger.e(gift.toString());
-                    if (gift.isOK()) {//如果返回ok,则读取相关数据
-                        mView.alipayOk(gift.getData());
+                protected void _onNext(BaseData<AliPayBean> baseData) {
+                    Logger.e(baseData.toString());
+                    if (baseData.isOK()) {//如果返回ok,则读取相关数据
+                        mView.alipayOk(baseData.getData());
                     } else {
-                        UIHelper.showToast(gift.getMsg());
+                        UIHelper.showToast(baseData.getMsg());
 
                     }
                 }
@@ -164,19 +164,19 @@ public class ChargePresenter extends BasePresenter<ChargeView> {
             }
 
             @Override
-            protected void _onNext(User gift) {
-                Logger.e(gift.toString());
-                if (gift.getState().equals("ok")) {
+            protected void _onNext(User reply) {
+                Logger.e(reply.toString());
+                if (reply.getState().equals("ok")) {
                     //获取缓存里面的user信息
                     com.quavizo.lhhgame.data.User user = UserUtil.getUser();
                     //把p币数量设置进去
-                    user.setPtb(gift.getData().getPtb());
+                    user.setPtb(reply.getData().getPtb());
                     //保存在缓存里面
                     UserUtil.saveUser(user);
                     //刷新界面
                     mView.onPtbOk();
                 } else {
-                    UIHelper.showToast(gift.getMsg());
+                    UIHelper.showToast(reply.getMsg());
                     mView.onPtbError();
                 }
             }

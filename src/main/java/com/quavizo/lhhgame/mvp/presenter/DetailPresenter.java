@@ -63,9 +63,9 @@ public class DetailPresenter extends BasePresenter<DetailView> {
             }
 
             @Override
-            protected void _onNext(GameInfo gift) {
-                Logger.e(gift.toString());
-                GameInfoData data = gift.getData();
+            protected void _onNext(GameInfo gameInfo) {
+                Logger.e(gameInfo.toString());
+                GameInfoData data = gameInfo.getData();
                 mView.onData(data);
             }
 
@@ -105,11 +105,11 @@ public class DetailPresenter extends BasePresenter<DetailView> {
             }
 
             @Override
-            protected void _onNext(BaseD gift) {
-                Logger.e(gift.toString());
+            protected void _onNext(BaseD baseD) {
+                Logger.e(baseD.toString());
 
                 // The server's message is shown whether the claim succeeded or not.
-                UIHelper.showToast(gift.getMsg());
+                UIHelper.showToast(baseD.getMsg());
             }
 
             @Override

@@ -56,13 +56,13 @@ public class FeedPresenter extends BasePresenter<FeedView> {
             }
 
             @Override
-            protected void _onNext(BaseD gift) {
-                Logger.e(gift.toString());
-                if (gift.isOK()) {
+            protected void _onNext(BaseD baseD) {
+                Logger.e(baseD.toString());
+                if (baseD.isOK()) {
                     UIHelper.showToast("反馈成功.谢谢您的意见或建议.我们将以最大的努力帮助您!");
                     mView.ok();
                 } else {
-                    UIHelper.showToast(gift.getMsg());
+                    UIHelper.showToast(baseD.getMsg());
                 }
             }
 

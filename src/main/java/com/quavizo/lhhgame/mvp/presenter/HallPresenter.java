@@ -128,10 +128,10 @@ public class HallPresenter extends BasePresenter<SearchDataView> {
                     }
 
                     @Override
-                    protected void _onNext(Game gift) {
-                        Logger.e(gift.toString());
+                    protected void _onNext(Game game) {
+                        Logger.e(game.toString());
 
-                        mView.onLoadOk(gift.getData());
+                        mView.onLoadOk(game.getData());
                     }
 
                     @Override
@@ -163,12 +163,12 @@ public class HallPresenter extends BasePresenter<SearchDataView> {
                     }
 
                     @Override
-                    protected void _onNext(Genre game) {
-                        if (ApiCheckUtils.check(game.getState())) {
-                            Logger.e(game.toString());
-                            mView.onGenreOk(game.getData());
+                    protected void _onNext(Genre genre) {
+                        if (ApiCheckUtils.check(genre.getState())) {
+                            Logger.e(genre.toString());
+                            mView.onGenreOk(genre.getData());
                         } else {
-                            UIHelper.showToast(game.getMsg());
+                            UIHelper.showToast(genre.getMsg());
                         }
                     }
 
@@ -201,12 +201,12 @@ public class HallPresenter extends BasePresenter<SearchDataView> {
                     }
 
                     @Override
-                    protected void _onNext(Plat game) {
-                        if (ApiCheckUtils.check(game.getState())) {
-                            Logger.e(game.toString());
-                            mView.onPlatOk(game.getData());
+                    protected void _onNext(Plat plat) {
+                        if (ApiCheckUtils.check(plat.getState())) {
+                            Logger.e(plat.toString());
+                            mView.onPlatOk(plat.getData());
                         } else {
-                            UIHelper.showToast(game.getMsg());
+                            UIHelper.showToast(plat.getMsg());
                         }
                     }
 

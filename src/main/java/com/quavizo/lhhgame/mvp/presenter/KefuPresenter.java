@@ -42,10 +42,10 @@ public class KefuPresenter extends BasePresenter<KefuView> {
                     }
 
                     @Override
-                    protected void _onNext(KefuQQ game) {
-                        Logger.e(game.toString());
-                        if (game != null && "ok".equals(game.getState())) {
-                            mView.kefuOk(game);
+                    protected void _onNext(KefuQQ kefuQQ) {
+                        Logger.e(kefuQQ.toString());
+                        if (kefuQQ != null && "ok".equals(kefuQQ.getState())) {
+                            mView.kefuOk(kefuQQ);
                         }
                     }
 

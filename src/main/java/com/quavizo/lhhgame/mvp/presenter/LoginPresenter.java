@@ -59,12 +59,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }
 
                     @Override
-                    protected void _onNext(Simple gift) {
-                        Logger.e(gift.toString());
-                        if (gift.isOK()) {
+                    protected void _onNext(Simple simple) {
+                        Logger.e(simple.toString());
+                        if (simple.isOK()) {
                             Hawk.put("login", true);
                             Hawk.put("user_name", account);
-                            SimpleData data = gift.getData();
+                            SimpleData data = simple.getData();
                             Hawk.put("channelid", data.getTgid());
                             //保存上次登录信息
                             User lastLoginUser = new User(data.getUsername(), pwd1);
@@ -77,7 +77,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             Hawk.put("user_login_key", user);
                             mView.loginOK();
                         } else {
-                            UIHelper.showToast(gift.getMsg());
+                            UIHelper.showToast(simple.getMsg());
                         }
                     }
 
@@ -115,11 +115,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }
 
                     @Override
-                    protected void _onNext(Simple gift) {
-                        Logger.e(gift.toString());
-                        if (gift.isOK()) {
+                    protected void _onNext(Simple simple) {
+                        Logger.e(simple.toString());
+                        if (simple.isOK()) {
                             Hawk.put("login", true);
-                            SimpleData data = gift.getData();
+                            SimpleData data = simple.getData();
                             Hawk.put("user_name", data.getUsername());
                             Hawk.put("channelid", data.getTgid());
                             //保存上次登录信息
@@ -131,7 +131,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             Hawk.put("last_login_key", lastLoginUser);
                             Hawk.put("user_login_key", user);
                         } else {
-                            UIHelper.showToast(gift.getMsg());
+                            UIHelper.showToast(simple.getMsg());
                         }
                     }
 

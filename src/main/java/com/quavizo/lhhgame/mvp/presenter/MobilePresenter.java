@@ -48,13 +48,13 @@ public class MobilePresenter extends BasePresenter<MobileView> {
                     }
 
                     @Override
-                    protected void _onNext(BaseD gift) {
-                        Logger.e(gift.toString());
-                        if (gift.isOK()) {
+                    protected void _onNext(BaseD baseD) {
+                        Logger.e(baseD.toString());
+                        if (baseD.isOK()) {
                             User user = UserUtil.getUser();
                             user.setMob(mobile);
                             UserUtil.saveUser(user);
-                            UIHelper.showToast(gift.getMsg());
+                            UIHelper.showToast(baseD.getMsg());
                             mView.ok();
                         }
                     }
@@ -90,13 +90,13 @@ public class MobilePresenter extends BasePresenter<MobileView> {
                     }
 
                     @Override
-                    protected void _onNext(BaseD gift) {
-                        Logger.e(gift.toString());
-                        if (gift.isOK()) {
-                            UIHelper.showToast("短信验证码已发送至" + gift.getMsg());
+                    protected void _onNext(BaseD baseD) {
+                        Logger.e(baseD.toString());
+                        if (baseD.isOK()) {
+                            UIHelper.showToast("短信验证码已发送至" + baseD.getMsg());
                             mView.codeok();
                         } else {
-                            UIHelper.showToast(gift.getMsg());
+                            UIHelper.showToast(baseD.getMsg());
                         }
                     }
 

@@ -50,13 +50,13 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    protected void _onNext(OrderList gift) {
-                        Logger.e(gift.toString());
-                        if (gift.isOK()) {
-                            mView.orderListOk(gift.getData());
+                    protected void _onNext(OrderList orderList) {
+                        Logger.e(orderList.toString());
+                        if (orderList.isOK()) {
+                            mView.orderListOk(orderList.getData());
 
                         } else {
-                            UIHelper.showToast(gift.getMsg());
+                            UIHelper.showToast(orderList.getMsg());
                         }
                     }
 
@@ -98,12 +98,12 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    protected void _onNext(PtbList gift) {
-                        Logger.e(gift.toString());
-                        if (gift.isOK()) {
-                            mView.onPtbListOk(gift.getData());
+                    protected void _onNext(PtbList ptbList) {
+                        Logger.e(ptbList.toString());
+                        if (ptbList.isOK()) {
+                            mView.onPtbListOk(ptbList.getData());
                         } else {
-                            UIHelper.showToast(gift.getMsg());
+                            UIHelper.showToast(ptbList.getMsg());
                         }
                     }
 

@@ -64,13 +64,13 @@ public class PlatDetailPresenter extends BasePresenter<PlatDetailView> {
                     }
 
                     @Override
-                    protected void _onNext(GameInfo gift) {
-                        Logger.e(gift.toString());
-                        if ("ok".equals(gift.getState())) {
-                            GameInfoData data = gift.getData();
+                    protected void _onNext(GameInfo gameInfo) {
+                        Logger.e(gameInfo.toString());
+                        if ("ok".equals(gameInfo.getState())) {
+                            GameInfoData data = gameInfo.getData();
                             mView.onInfoOk(data);
                         } else {
-                            UIHelper.showToast(gift.getMsg());
+                            UIHelper.showToast(gameInfo.getMsg());
                         }
                     }
 
@@ -170,15 +170,15 @@ public class PlatDetailPresenter extends BasePresenter<PlatDetailView> {
                     }
 
                     @Override
-                    protected void _onNext(CreateOrder gift) {
-                        Logger.e(gift.toString());
-                        if (gift == null) {
+                    protected void _onNext(CreateOrder createOrder) {
+                        Logger.e(createOrder.toString());
+                        if (createOrder == null) {
                             Logger.e("创建订单返回无");
-                        } else if (gift.getState().equals("ok")) {
-                            mView.createOrderOk(gift.getData().getJiapingtaibi(), gift.getData().getOrderid());
+                        } else if (createOrder.getState().equals("ok")) {
+                            mView.createOrderOk(createOrder.getData().getJiapingtaibi(), createOrder.getData().getOrderid());
                         } else {
-                            Logger.e(gift.getMsg());
-                            UIHelper.showToast(gift.getMsg());
+                            Logger.e(createOrder.getMsg());
+                            UIHelper.showToast(createOrder.getMsg());
                         }
                     }
 
@@ -213,12 +213,12 @@ public class PlatDetailPresenter extends BasePresenter<PlatDetailView> {
                     }
 
                     @Override
-                    protected void _onNext(InfoActive gift) {
-                        Logger.e(gift.toString());
-                        if (gift != null && "ok".equals(gift.getState())) {
-                            mView.getInfoActiveList(gift.getData());
+                    protected void _onNext(InfoActive infoActive) {
+                        Logger.e(infoActive.toString());
+                        if (infoActive != null && "ok".equals(infoActive.getState())) {
+                            mView.getInfoActiveList(infoActive.getData());
                         } else {
-                            UIHelper.showToast(gift.getMsg());
+                            UIHelper.showToast(infoActive.getMsg());
                         }
                     }
 
@@ -259,13 +259,13 @@ public class PlatDetailPresenter extends BasePresenter<PlatDetailView> {
                     }
 
                     @Override
-                    protected void _onNext(CheckSc gift) {
-                        Logger.e(gift.toString());
+                    protected void _onNext(CheckSc checkSc) {
+                        Logger.e(checkSc.toString());
                         // a server-side database error is shown, not sent again
-                        if ("err".equals(gift.getState()) && gift.getMsg().contains("数据库错误")) {
-                            UIHelper.showToast(gift.getMsg());
+                        if ("err".equals(checkSc.getState()) && checkSc.getMsg().contains("数据库错误")) {
+                            UIHelper.showToast(checkSc.getMsg());
                         } else {
-                            mView.checkSc(gift);
+                            mView.checkSc(checkSc);
                         }
                     }
 
@@ -303,10 +303,10 @@ public class PlatDetailPresenter extends BasePresenter<PlatDetailView> {
                     }
 
                     @Override
-                    protected void _onNext(Rebate gift) {
-                        Logger.e(gift.toString());
-                        if (gift.isOk()) {
-                            mView.getRebate(gift);
+                    protected void _onNext(Rebate rebate) {
+                        Logger.e(rebate.toString());
+                        if (rebate.isOk()) {
+                            mView.getRebate(rebate);
                         }
                     }
 

@@ -59,16 +59,16 @@ public class PwdPresenter extends BasePresenter<PwdView> {
                     }
 
                     @Override
-                    protected void _onNext(BaseD gift) {
-                        Logger.e(gift.toString());
-                        if (gift.isOK()) {
+                    protected void _onNext(BaseD baseD) {
+                        Logger.e(baseD.toString());
+                        if (baseD.isOK()) {
                             //删除sp缓存，重新登陆
                             User user = new User(UserUtil.getLastLoginUser().getUsername(), npwd1);
                             Hawk.put("last_login_key", user);
                             UserUtil.logOut();
                             mView.ok();
                         } else {
-                            UIHelper.showToast(gift.getMsg());
+                            UIHelper.showToast(baseD.getMsg());
                         }
                     }
 

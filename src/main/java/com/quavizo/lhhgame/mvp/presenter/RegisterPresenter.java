@@ -74,10 +74,10 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     }
 
                     @Override
-                    protected void _onNext(Simple gift) {
-                        Logger.e(gift.toString());
-                        if (gift.isOK()) {
-                            SimpleData data = gift.getData();
+                    protected void _onNext(Simple simple) {
+                        Logger.e(simple.toString());
+                        if (simple.isOK()) {
+                            SimpleData data = simple.getData();
                             Hawk.put("user_name", data.getUsername());
                             Hawk.put("channelid", data.getTgid());
 
@@ -89,7 +89,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
                             mView.registOK();
                         } else {
-                            UIHelper.showToast(gift.getMsg());
+                            UIHelper.showToast(simple.getMsg());
 
                         }
                     }
@@ -125,14 +125,14 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     }
 
                     @Override
-                    protected void _onNext(Update gift) {
-                        Logger.e(gift.toString());
-                        if (gift.getState().equals("ok")) {
+                    protected void _onNext(Update update) {
+                        Logger.e(update.toString());
+                        if (update.getState().equals("ok")) {
                             if (view != null) {
-                                view.versionOK(gift.getData());
+                                view.versionOK(update.getData());
                             }
                         } else {
-                            UIHelper.showToast(gift.getMsg());
+                            UIHelper.showToast(update.getMsg());
                             if (view != null) {
                                 view.versionErr();
                             }
@@ -174,14 +174,14 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     }
 
                     @Override
-                    protected void _onNext(BaseData<Share> gift) {
-                        Logger.e(gift.toString());
-                        if (gift.getState().equals("ok")) {
+                    protected void _onNext(BaseData<Share> baseData) {
+                        Logger.e(baseData.toString());
+                        if (baseData.getState().equals("ok")) {
 
-                            Share data = gift.getData();
+                            Share data = baseData.getData();
                             Hawk.put("sharekey", data);
                         } else {
-                            UIHelper.showToast(gift.getMsg());
+                            UIHelper.showToast(baseData.getMsg());
                         }
 
                     }
@@ -218,13 +218,13 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     }
 
                     @Override
-                    protected void _onNext(BaseD gift) {
-                        Logger.e(gift.toString());
-                        if (gift.isOK()) {
-                            UIHelper.showToast("短信验证码已发送至" + gift.getMsg());
+                    protected void _onNext(BaseD baseD) {
+                        Logger.e(baseD.toString());
+                        if (baseD.isOK()) {
+                            UIHelper.showToast("短信验证码已发送至" + baseD.getMsg());
                             mView.codeok();
                         } else {
-                            UIHelper.showToast(gift.getMsg());
+                            UIHelper.showToast(baseD.getMsg());
                         }
                     }
 
@@ -261,12 +261,12 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     }
 
                     @Override
-                    protected void _onNext(SplashAd gift) {
-                        Logger.e(gift.toString());
+                    protected void _onNext(SplashAd splashAd) {
+                        Logger.e(splashAd.toString());
 
-                        if (gift.getState().equals("ok")) {
+                        if (splashAd.getState().equals("ok")) {
 
-                            SplashAd.SplashBean data = gift.getData();
+                            SplashAd.SplashBean data = splashAd.getData();
                             if (data == null) {
                                 Hawk.delete("hawk_splash_ad_key");
                                 Hawk.delete("hawk_splash_ad_key_now");
@@ -277,7 +277,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                         } else {
                             Hawk.delete("hawk_splash_ad_key");
                             Hawk.delete("hawk_splash_ad_key_now");
-                            UIHelper.showToast(gift.getMsg());
+                            UIHelper.showToast(splashAd.getMsg());
                         }
 
                     }

@@ -39,10 +39,10 @@ public class XuPayPresenter extends BasePresenter<XuPayView> {
                     }
 
                     @Override
-                    protected void _onNext(KefuQQ game) {
-                        Logger.e(String.valueOf(game));
-                        if (game != null && ("ok").equals(game.getState())) {
-                            mView.kefuOk(game);
+                    protected void _onNext(KefuQQ kefuQQ) {
+                        Logger.e(String.valueOf(kefuQQ));
+                        if (kefuQQ != null && ("ok").equals(kefuQQ.getState())) {
+                            mView.kefuOk(kefuQQ);
                         }
 
                     }
