@@ -74,10 +74,10 @@ public class HallPresenter extends BasePresenter<SearchDataView> {
         params.put("sign", AppUtils.getSignKey(params));
         Logger.e("params:" + params);
         Log.e("HallPresenter", "params:" + params.toString());
-        Map<String, String> list = new TreeMap<>();
-        list.put("data", Des.encode(AppUtils.MapToString(params)));
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
 
-        RxManager.getInstance().doSubscribe(model.getGameData(list.get("data")),
+        RxManager.getInstance().doSubscribe(model.getGameData(map.get("data")),
                 new RxSubscriber<Game>(false) {
                     @Override
                     protected void _showProgressDlg() {
@@ -112,10 +112,10 @@ public class HallPresenter extends BasePresenter<SearchDataView> {
         params.put("sign", AppUtils.getSignKey(params));
         Logger.e("params:" + params);
 
-        Map<String, String> list = new TreeMap<>();
-        list.put("data", Des.encode(AppUtils.MapToString(params)));
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
 
-        RxManager.getInstance().doSubscribe(model.getSearchData(list.get("data")),
+        RxManager.getInstance().doSubscribe(model.getSearchData(map.get("data")),
                 new RxSubscriber<Game>(false) {
                     @Override
                     protected void _showProgressDlg() {
@@ -148,9 +148,9 @@ public class HallPresenter extends BasePresenter<SearchDataView> {
         params.put("tgid", UserUtil.getTgid());
         params.put("sign", AppUtils.getSignKey(params));
         Logger.e("params:" + params);
-        Map<String, String> list = new TreeMap<>();
-        list.put("data", Des.encode(AppUtils.MapToString(params)));
-        RxManager.getInstance().doSubscribe(model.getTypeData(list.get("data")),
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
+        RxManager.getInstance().doSubscribe(model.getTypeData(map.get("data")),
                 new RxSubscriber<Genre>(false) {
                     @Override
                     protected void _showProgressDlg() {
@@ -186,9 +186,9 @@ public class HallPresenter extends BasePresenter<SearchDataView> {
         params.put("tgid", UserUtil.getTgid());
         params.put("sign", AppUtils.getSignKey(params));
         Logger.e("params:" + params);
-        Map<String, String> list = new TreeMap<>();
-        list.put("data", Des.encode(AppUtils.MapToString(params)));
-        RxManager.getInstance().doSubscribe(model.getPlatData(list.get("data")),
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
+        RxManager.getInstance().doSubscribe(model.getPlatData(map.get("data")),
                 new RxSubscriber<Plat>(false) {
                     @Override
                     protected void _showProgressDlg() {

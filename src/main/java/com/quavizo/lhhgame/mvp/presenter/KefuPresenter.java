@@ -25,11 +25,11 @@ public class KefuPresenter extends BasePresenter<KefuView> {
         params.put("tgid", UserUtil.getTgid());
         params.put("sign", AppUtils.getSignKey(params));
         Logger.e("params:" + params);
-        Map<String, String> list = new TreeMap<>();
-        list.put("data", Des.encode(AppUtils.MapToString(params)));
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
 
         FeedService service = NetManager.getInstance().create(FeedService.class);
-        RxManager.getInstance().doSubscribe(service.getKefuData(list.get("data")),
+        RxManager.getInstance().doSubscribe(service.getKefuData(map.get("data")),
                 new RxSubscriber<KefuQQ>(false) {
                     @Override
                     protected void _showProgressDlg() {

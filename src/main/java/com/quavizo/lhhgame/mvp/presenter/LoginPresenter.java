@@ -42,10 +42,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
         params.put("tgid", AppUtils.getTgid());
         params.put("sign", AppUtils.getSignKey(params));
-        Map<String, String> list = new TreeMap<>();
-        list.put("data", Des.encode(AppUtils.MapToString(params)));
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
 
-        RxManager.getInstance().doSubscribe(mModel.getLoginData(list.get("data")),
+        RxManager.getInstance().doSubscribe(mModel.getLoginData(map.get("data")),
                 new RxSubscriber<Simple>(false) {
                     @Override
                     protected void _showProgressDlg() {
@@ -101,10 +101,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
         params.put("tgid", UserUtil.getTgid());
         params.put("sign", AppUtils.getSignKey(params));
-        Map<String, String> list = new TreeMap<>();
-        list.put("data", Des.encode(AppUtils.MapToString(params)));
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
 
-        RxManager.getInstance().doSubscribe(mModel.getLoginData(list.get("data")),
+        RxManager.getInstance().doSubscribe(mModel.getLoginData(map.get("data")),
                 new RxSubscriber<Simple>(false) {
                     @Override
                     protected void _showProgressDlg() {

@@ -31,11 +31,11 @@ public class MobilePresenter extends BasePresenter<MobileView> {
         params.put("sign", AppUtils.getSignKey(params));
         // 参数中含登录令牌，只记录键名
         Logger.e("params:" + params.keySet());
-        Map<String, String> list = new TreeMap<>();
-        list.put("data", Des.encode(AppUtils.MapToString(params)));
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
 
         FeedService service = NetManager.getInstance().create(FeedService.class);
-        RxManager.getInstance().doSubscribe(service.sendMobile(list.get("data")),
+        RxManager.getInstance().doSubscribe(service.sendMobile(map.get("data")),
                 new RxSubscriber<BaseD>(false) {
                     @Override
                     protected void _showProgressDlg() {
@@ -73,11 +73,11 @@ public class MobilePresenter extends BasePresenter<MobileView> {
         params.put("tgid", UserUtil.getTgid());
         params.put("sign", AppUtils.getSignKey(params));
         Logger.e("params:" + params);
-        Map<String, String> list = new TreeMap<>();
-        list.put("data", Des.encode(AppUtils.MapToString(params)));
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
 
         FeedService service = NetManager.getInstance().create(FeedService.class);
-        RxManager.getInstance().doSubscribe(service.sendCode(list.get("data")),
+        RxManager.getInstance().doSubscribe(service.sendCode(map.get("data")),
                 new RxSubscriber<BaseD>(false) {
                     @Override
                     protected void _showProgressDlg() {

@@ -36,10 +36,10 @@ public class MyGiftPresenter extends BasePresenter<MyGiftView> {
         params.put("sign", AppUtils.getSignKey(params));
         // 参数中含登录令牌，只记录键名
         Logger.e("params:" + params.keySet());
-        Map<String, String> list = new TreeMap<>();
-        list.put("data", Des.encode(AppUtils.MapToString(params)));
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
 
-        RxManager.getInstance().doSubscribe(mModel.getGiftList(list.get("data")),
+        RxManager.getInstance().doSubscribe(mModel.getGiftList(map.get("data")),
                 new RxSubscriber<GiftSave>(false) {
                     @Override
                     protected void _showProgressDlg() {
